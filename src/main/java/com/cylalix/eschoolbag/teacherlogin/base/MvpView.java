@@ -1,0 +1,7 @@
+package com.cylalix.eschoolbag.teacherlogin.base;
+
+/**
+ * 视图对应的接口
+ */
+public interface MvpView {
+}
