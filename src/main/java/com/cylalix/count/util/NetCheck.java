@@ -82,7 +82,7 @@ public class NetCheck {
 		        }
 		        try{
 		        	start = System.currentTimeMillis();
-		        	exceptionDetail = "NetCheck "+address2+" ";
+		        	exceptionDetail += "  NetCheck "+address2+" ";
 		        	logUtil.e("NetCheck address2:"+address2);
 		      	    String resultStr2 = ApacheHttpClient.httpGet(address2, connectTimeout, readTimeout);
 		        	exceptionDetail+= "   "+(System.currentTimeMillis()-start);

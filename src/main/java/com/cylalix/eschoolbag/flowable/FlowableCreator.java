@@ -17,8 +17,8 @@ import com.trello.rxlifecycle2.components.RxFragment;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.cylalix.eschoolbag.http.subscriber.BaseSubscriber;
 import com.cylalix.eschoolbag.teacherlogin.BaseApplication;
-import com.cylalix.eschoolbag.utils.LogUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.LogUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

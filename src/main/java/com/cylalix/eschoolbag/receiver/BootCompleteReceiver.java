@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cylalix.count.Count;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 
 import org.json.JSONObject;
 

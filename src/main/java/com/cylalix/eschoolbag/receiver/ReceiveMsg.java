@@ -11,7 +11,7 @@ import com.cylalix.eschoolbag.teacherlogin.BaseApplication;
 import com.cylalix.eschoolbag.teacherlogin.model.AttendClassEvent;
 import com.cylalix.eschoolbag.teacherlogin.model.EventChapterChanged;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.NetworkUtil;
 import com.cylalix.eschoolbag.utils.ObjectUtil;
 
@@ -49,6 +49,9 @@ public class ReceiveMsg extends BroadcastReceiver {
                     String uid = intent.getStringExtra("uid");
                     Log.d("kai", "更新uid: " + uid);
                     UserInfo userInfo = BaseApplication.getUserInfo();
+                    if (userInfo == null) {
+                        break;
+                    }
                     userInfo.setUsessionid(uid);
                     ObjectUtil.saveUserInfo(context, userInfo);
                     BaseApplication.refreshUserInfo();

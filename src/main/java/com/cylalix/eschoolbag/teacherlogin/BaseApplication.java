@@ -30,11 +30,11 @@ import com.cylalix.eschoolbag.teacherlogin.presenter.LoginPresenter;
 import com.cylalix.eschoolbag.teacherlogin.presenter.TokenLoginMvpView;
 import com.cylalix.eschoolbag.teacherlogin.presenter.TokenLoginPresenter;
 import com.cylalix.eschoolbag.utils.DBUserUpdateHelper;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.NetworkUtil;
 import com.cylalix.eschoolbag.utils.ObjectUtil;
-import com.cylalix.eschoolbag.utils.PreferencesUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.PreferencesUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -62,7 +62,7 @@ public class BaseApplication extends Application {
     }
 
     public static SchoolHost getSchoolHost() {
-        return null;
+        return mSchoolHost;
     }
 
     public static  void setSchoolHost(SchoolHost schoolHost) {

@@ -25,9 +25,9 @@ import com.cylalix.eschoolbag.teacherlogin.fragment.LoginSHBaoshanFragment;
 import com.cylalix.eschoolbag.teacherlogin.fragment.LoginShangHaiFragment;
 import com.cylalix.eschoolbag.teacherlogin.fragment.LoginSongJiangFragment;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.ObjectUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -11,9 +11,9 @@ import com.cylalix.eschoolbag.teacherlogin.model.SchoolHost;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
 import com.cylalix.eschoolbag.teacherlogin.setting.AppraiseSettingUtils;
 import com.cylalix.eschoolbag.teacherlogin.setting.BoardSettingsUtils;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.ObjectUtil;
-import com.cylalix.eschoolbag.utils.PreferencesUtil;
+import com.zenbetro.filepicker.util.PreferencesUtil;
 
 /**
  * 把教师端中登录状态共享出去（包括登录用户的主要信息）

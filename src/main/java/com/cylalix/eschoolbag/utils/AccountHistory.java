@@ -71,7 +71,7 @@ public class AccountHistory implements Serializable {
         String retVal = "";
         String encodeRetVal = TextUtils.isEmpty(account) ? "" : getPwdMap().get(account);
         if (!TextUtils.isEmpty(encodeRetVal) && encodeRetVal.startsWith(FLAG_PASSWORD_BASE64)) {
-            String temp = encodeRetVal.replace(FLAG_PASSWORD_BASE64, "");
+            String temp = encodeRetVal.substring(FLAG_PASSWORD_BASE64.length());
             String temp2 = Base64.decodeToString(temp, 0);
             retVal = TextUtils.isEmpty(temp2) ? "" : temp2;
         } else {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cylalix.eschoolbag.teacherlogin.dialog.CommonHintDialog;
+import com.zenbetro.filepicker.util.LogUtil;
 
 import java.io.File;
 

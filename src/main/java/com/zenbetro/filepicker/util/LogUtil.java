@@ -34,6 +34,23 @@ public class LogUtil
         }
     }
 
+    // peng：临时打印
+    public static void peng(String log)
+    {
+        if (isShow)
+        {
+            Log.e("peng", log);
+        }
+    }
+
+    public static void e(String msg)
+    {
+        if (isShow)
+        {
+            Log.e("LogUtil", msg);
+        }
+    }
+
     public static void i(String tag, String msg)
     {
         if (isShow)

@@ -81,6 +81,19 @@ public class PreferencesUtil
         }
     }
 
+    public static int getInt(Context context, String tag, int defValue)
+    {
+        if (context != null)
+        {
+            // Like getBoolean: defValue is returned only when the entry is missing, and a null
+            // context gives 0 whatever defValue is.
+            return context.getSharedPreferences(tag, Activity.MODE_PRIVATE).getInt(tag, defValue);
+        } else
+        {
+            return 0;
+        }
+    }
+
     public static void putLong(Context context, String tag, long value)
     {
         if (context == null)

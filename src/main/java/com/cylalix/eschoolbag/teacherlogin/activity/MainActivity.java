@@ -44,9 +44,9 @@ import com.cylalix.eschoolbag.teacherlogin.presenter.DeviceAuthPresenter;
 import com.cylalix.eschoolbag.utils.CheckAppUtil;
 import com.cylalix.eschoolbag.utils.DeviceUtil;
 import com.cylalix.eschoolbag.utils.DisplayUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.ObjectUtil;
-import com.cylalix.eschoolbag.utils.PreferencesUtil;
+import com.zenbetro.filepicker.util.PreferencesUtil;
 import com.cylalix.eschoolbag.utils.VersionUtil;
 import com.cylalix.eschoolbag.utils.ViewUtil;
 

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.cylalix.eschoolbag.teacherlogin.base.BaseActivity;
 import com.cylalix.eschoolbag.teacherlogin.databinding.ActivityScanBinding;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 import com.zbar.core.util.OnResultListener;
 
 import java.util.List;

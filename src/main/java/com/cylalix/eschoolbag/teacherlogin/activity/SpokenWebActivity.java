@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.cylalix.eschoolbag.teacherlogin.databinding.ActivityWebBinding;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

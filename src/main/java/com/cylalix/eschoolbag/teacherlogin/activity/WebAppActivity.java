@@ -37,7 +37,7 @@ import com.cylalix.eschoolbag.teacherlogin.databinding.ActivityWebappBinding;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
 import com.cylalix.eschoolbag.teacherlogin.view.WebNormalLayout;
 import com.cylalix.eschoolbag.teacherlogin.view.WebRefreshLayout;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.ViewUtil;
 import com.cylalix.eschoolbag.utils.VolumeHelper;
 

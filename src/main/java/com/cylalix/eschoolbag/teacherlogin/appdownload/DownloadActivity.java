@@ -29,7 +29,7 @@ import com.cylalix.eschoolbag.teacherlogin.appdownload.presenter.AppInfoPresente
 import com.cylalix.eschoolbag.teacherlogin.base.BaseActivity;
 import com.cylalix.eschoolbag.teacherlogin.databinding.ActivityDownloadBinding;
 import com.cylalix.eschoolbag.utils.ClickUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.VersionUtil;
 
 import java.util.ArrayList;

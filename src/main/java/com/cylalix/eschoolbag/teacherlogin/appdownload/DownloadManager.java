@@ -8,7 +8,7 @@
  */
 package com.cylalix.eschoolbag.teacherlogin.appdownload;
 
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -17,9 +17,9 @@ import com.cylalix.eschoolbag.teacherlogin.appdownload.bean.DownloadBean;
 import com.cylalix.eschoolbag.utils.CheckAppUtil;
 import com.cylalix.eschoolbag.utils.CommonUtil;
 import com.cylalix.eschoolbag.utils.FileUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.ServiceNotificationBuilder2;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

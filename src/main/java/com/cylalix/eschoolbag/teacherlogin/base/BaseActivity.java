@@ -37,9 +37,9 @@ import com.cylalix.eschoolbag.teacherlogin.R;
 import com.cylalix.eschoolbag.teacherlogin.dialog.CommonHintDialog2;
 import com.cylalix.eschoolbag.teacherlogin.dialog.LoadingDialog;
 import com.cylalix.eschoolbag.utils.CommonUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.PickUtils;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.cylalix.eschoolbag.teacherlogin.R;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 
 public class DemoLoginDialog extends Dialog {
 

@@ -26,7 +26,7 @@ import com.cylalix.eschoolbag.teacherlogin.LoginConstants;
 import com.cylalix.eschoolbag.teacherlogin.R;
 import com.cylalix.eschoolbag.teacherlogin.base.BaseFragment;
 import com.cylalix.eschoolbag.teacherlogin.databinding.FragmentChoosePlatformBinding;
-import com.cylalix.eschoolbag.utils.PreferencesUtil;
+import com.zenbetro.filepicker.util.PreferencesUtil;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;

@@ -13,7 +13,7 @@ import cn.com.superLei.aoparms.aspect.SingleClickAspect;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cylalix.eschoolbag.teacherlogin.model.ReviewBean;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 
 import java.lang.annotation.Annotation;
 

@@ -27,7 +27,7 @@ import com.cylalix.eschoolbag.teacherlogin.model.SchoolInfo;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
 import com.cylalix.eschoolbag.teacherlogin.presenter.LoginPresenter;
 import com.cylalix.eschoolbag.teacherlogin.presenter.UserInfo7Presenter;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import java.util.List;
 

@@ -28,9 +28,9 @@ import com.cylalix.eschoolbag.teacherlogin.base.BaseFragment;
 import com.cylalix.eschoolbag.teacherlogin.databinding.FragmentLoginAnhuiBinding;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
 import com.cylalix.eschoolbag.teacherlogin.presenter.LoginPresenter;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.NetworkUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -48,11 +48,11 @@ import com.cylalix.eschoolbag.utils.AccountHistory;
 import com.cylalix.eschoolbag.utils.CheckAppUtil;
 import com.cylalix.eschoolbag.utils.CommonUtil;
 import com.cylalix.eschoolbag.utils.DeviceUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.NetworkUtil;
 import com.cylalix.eschoolbag.utils.ObjectUtil;
-import com.cylalix.eschoolbag.utils.PreferencesUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.PreferencesUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 import com.cylalix.eschoolbag.utils.VersionUtil;
 
 import java.util.ArrayList;

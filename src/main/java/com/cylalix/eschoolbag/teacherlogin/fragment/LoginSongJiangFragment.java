@@ -23,9 +23,9 @@ import com.cylalix.eschoolbag.teacherlogin.base.BaseFragment;
 import com.cylalix.eschoolbag.teacherlogin.databinding.FragmentLoginSongjiangBinding;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
 import com.cylalix.eschoolbag.teacherlogin.presenter.LoginPresenter;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.NetworkUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,8 +42,8 @@ import com.cylalix.eschoolbag.teacherlogin.presenter.TicketMvpView;
 import com.cylalix.eschoolbag.teacherlogin.presenter.TicketPresenter;
 import com.cylalix.eschoolbag.utils.CheckAppUtil;
 import com.cylalix.eschoolbag.utils.DateUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.LogUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

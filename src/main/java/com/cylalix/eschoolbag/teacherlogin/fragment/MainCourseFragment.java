@@ -32,8 +32,8 @@ import com.cylalix.eschoolbag.teacherlogin.model.CourseBean;
 import com.cylalix.eschoolbag.teacherlogin.presenter.CourseMvpView;
 import com.cylalix.eschoolbag.teacherlogin.presenter.CoursePresenter;
 import com.cylalix.eschoolbag.utils.CheckAppUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.LogUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.cylalix.eschoolbag.teacherlogin.dialog.DialogUtils;
 import com.cylalix.eschoolbag.teacherlogin.setting.HomeworkSettingUtils;
 import com.cylalix.eschoolbag.utils.CheckAppUtil;
 import com.cylalix.eschoolbag.utils.NetworkUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import java.lang.annotation.Annotation;
 

@@ -35,8 +35,8 @@ import com.cylalix.eschoolbag.teacherlogin.presenter.ChapterCachePresenter;
 import com.cylalix.eschoolbag.utils.CheckAppUtil;
 import com.cylalix.eschoolbag.utils.CommonUtil;
 import com.cylalix.eschoolbag.utils.DateUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.LogUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 import com.cylalix.eschoolbag.utils.XueBanSecurityUtil;
 
 import java.net.URLEncoder;

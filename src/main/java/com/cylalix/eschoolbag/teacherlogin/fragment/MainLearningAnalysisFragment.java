@@ -48,10 +48,10 @@ import com.cylalix.eschoolbag.teacherlogin.model.XueqingInfo;
 import com.cylalix.eschoolbag.teacherlogin.presenter.User6IdentityPresenter;
 import com.cylalix.eschoolbag.teacherlogin.presenter.User7IdentityPresenter;
 import com.cylalix.eschoolbag.teacherlogin.presenter.UserInfo7Presenter;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.ObjectUtil;
-import com.cylalix.eschoolbag.utils.PreferencesUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.PreferencesUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 import com.cylalix.eschoolbag.utils.ViewUtil;
 
 import java.util.ArrayList;

@@ -36,8 +36,8 @@ import com.cylalix.eschoolbag.teacherlogin.model.PaperBean;
 import com.cylalix.eschoolbag.teacherlogin.presenter.PaperMvpView;
 import com.cylalix.eschoolbag.teacherlogin.presenter.PaperPresenter;
 import com.cylalix.eschoolbag.utils.CheckAppUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.LogUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 import com.cylalix.eschoolbag.utils.VersionUtil;
 
 import java.util.ArrayList;

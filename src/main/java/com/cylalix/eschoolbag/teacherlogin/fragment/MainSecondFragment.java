@@ -19,7 +19,7 @@ import com.cylalix.eschoolbag.teacherlogin.databinding.FragmentMainSecondBinding
 import com.cylalix.eschoolbag.teacherlogin.model.SubjectInfo;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
 import com.cylalix.eschoolbag.utils.EmptyUtils;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -18,7 +18,7 @@ import cn.com.superLei.aoparms.aspect.SingleClickAspect;
 import com.cylalix.eschoolbag.teacherlogin.R;
 import com.cylalix.eschoolbag.teacherlogin.activity.WebAppActivity;
 import com.cylalix.eschoolbag.utils.CheckAppUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import java.lang.annotation.Annotation;
 

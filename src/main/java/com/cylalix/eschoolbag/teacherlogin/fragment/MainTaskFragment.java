@@ -36,8 +36,8 @@ import com.cylalix.eschoolbag.teacherlogin.base.BaseFragment;
 import com.cylalix.eschoolbag.teacherlogin.databinding.FragmentMainTaskBinding;
 import com.cylalix.eschoolbag.teacherlogin.setting.HomeworkSettingUtils;
 import com.cylalix.eschoolbag.utils.CheckAppUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.LogUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 import com.cylalix.eschoolbag.utils.ViewUtil;
 
 import java.util.ArrayList;

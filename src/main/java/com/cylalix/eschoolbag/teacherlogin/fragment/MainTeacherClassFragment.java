@@ -33,8 +33,8 @@ import com.cylalix.eschoolbag.teacherlogin.presenter.CoursewareMvpView;
 import com.cylalix.eschoolbag.teacherlogin.presenter.CoursewarePresenter;
 import com.cylalix.eschoolbag.utils.CheckAppUtil;
 import com.cylalix.eschoolbag.utils.DateUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.LogUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,7 +270,7 @@ public class MainTeacherClassFragment extends BaseFragment<FragmentMainTeacherCl
             }
 
             //打开备课
-            holder.getView(R.id.btn_open).setOnClickListener(new OpenClickListener(CoursewareAdapter.this, holder, item));
+            holder.getView(R.id.btn_open).setOnClickListener(new CoursewareOpenClickListener(CoursewareAdapter.this, holder, item));
         }
 
         public interface OnCoursewareClickListener {

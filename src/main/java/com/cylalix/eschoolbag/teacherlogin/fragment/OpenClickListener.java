@@ -14,7 +14,7 @@ import cn.com.superLei.aoparms.aspect.SingleClickAspect;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cylalix.eschoolbag.teacherlogin.R;
 import com.cylalix.eschoolbag.teacherlogin.model.CourseBean;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 
 import java.lang.annotation.Annotation;
 

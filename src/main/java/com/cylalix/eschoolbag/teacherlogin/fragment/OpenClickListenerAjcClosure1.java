@@ -1,5 +1,5 @@
 /*
- * Lets the single-click aspect proceed into OpenClickListener.handleOnClick; its state array must
+ * Lets the single-click aspect proceed into CoursewareOpenClickListener.handleOnClick; its state array must
  * hold the listener, the clicked view and the join point in that order.
  */
 package com.cylalix.eschoolbag.teacherlogin.fragment;
@@ -17,7 +17,7 @@ public class OpenClickListenerAjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        OpenClickListener.handleOnClick((OpenClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        CoursewareOpenClickListener.handleOnClick((CoursewareOpenClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -7,7 +7,7 @@ import com.cylalix.eschoolbag.http.api.HttpApi;
 import com.cylalix.eschoolbag.http.subscriber.BaseSubscriber;
 import com.cylalix.eschoolbag.utils.AESUtils;
 import com.cylalix.eschoolbag.utils.DateUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

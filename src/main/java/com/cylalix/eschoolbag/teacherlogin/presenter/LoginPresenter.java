@@ -35,10 +35,10 @@ import com.cylalix.eschoolbag.teacherlogin.model.SubjectInfo;
 import com.cylalix.eschoolbag.teacherlogin.model.User7Info;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
 import com.cylalix.eschoolbag.utils.CommonUtil;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.ObjectUtil;
-import com.cylalix.eschoolbag.utils.PreferencesUtil;
-import com.cylalix.eschoolbag.utils.ToastUtil;
+import com.zenbetro.filepicker.util.PreferencesUtil;
+import com.zenbetro.filepicker.util.ToastUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

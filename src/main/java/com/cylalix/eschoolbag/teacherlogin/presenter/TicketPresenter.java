@@ -17,7 +17,7 @@ import com.cylalix.eschoolbag.http.subscriber.BaseSubscriber;
 import com.cylalix.eschoolbag.teacherlogin.BaseApplication;
 import com.cylalix.eschoolbag.teacherlogin.base.BasePresenter;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -18,9 +18,9 @@ import com.cylalix.eschoolbag.http.subscriber.BaseSubscriber;
 import com.cylalix.eschoolbag.teacherlogin.BaseApplication;
 import com.cylalix.eschoolbag.teacherlogin.base.BasePresenter;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.ObjectUtil;
-import com.cylalix.eschoolbag.utils.PreferencesUtil;
+import com.zenbetro.filepicker.util.PreferencesUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

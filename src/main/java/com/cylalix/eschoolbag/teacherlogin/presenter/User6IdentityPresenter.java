@@ -12,7 +12,6 @@ import android.text.TextUtils;
 
 import com.cylalix.eschoolbag.http.api.HttpApi;
 import com.cylalix.eschoolbag.teacherlogin.model.BaseResult7;
-import com.cylalix.eschoolbag.teacherlogin.model.ClassInfo6;
 import com.cylalix.eschoolbag.teacherlogin.model.ClassInfoResponse6;
 import com.cylalix.eschoolbag.teacherlogin.model.IdentityBean;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
@@ -201,9 +200,9 @@ public class User6IdentityPresenter {
                 // This response type carries its success code in getResult(), unlike BaseResult7,
                 // which uses getRetCode().
                 if (classInfoBody != null && "000000".equals(classInfoBody.getResult())) {
-                    List<ClassInfo6> classInfoList = classInfoBody.getList();
+                    List<UserInfo.ClassEntitys> classInfoList = classInfoBody.getList();
                     if (classInfoList != null) {
-                        for (ClassInfo6 classInfo : classInfoList) {
+                        for (UserInfo.ClassEntitys classInfo : classInfoList) {
                             IdentityBean.ClassBean classBean;
                             classBean = new IdentityBean.ClassBean();
                             classBean.setClassId(classInfo.getClassId());

@@ -19,6 +19,7 @@ import com.cylalix.eschoolbag.teacherlogin.model.Subject7Response;
 import com.cylalix.eschoolbag.teacherlogin.model.User7ClassSubjectInfo;
 import com.cylalix.eschoolbag.teacherlogin.model.User7EduInfo;
 import com.cylalix.eschoolbag.teacherlogin.model.User7Info;
+import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,9 +88,9 @@ public class User7IdentityPresenter {
         List<IdentityBean> temp = new ArrayList<>();
         // Roles are walked in order, but "225" entries go straight into identityList, while "226"
         // entries are held in temp.
-        List<User7Info.Role> roleList = userInfo.getUser_role();
+        List<UserInfo.UserRole> roleList = userInfo.getUser_role();
         if (roleList != null && !roleList.isEmpty()) {
-            for (User7Info.Role role : roleList) {
+            for (UserInfo.UserRole role : roleList) {
                 String parentId = role.getParent_id();
                 // parent_id must be non-null for every role, because equals is called on it
                 // directly.
@@ -131,9 +132,9 @@ public class User7IdentityPresenter {
                     identity.setClassList(classBeanList);
                     identityList.add(identity);
                 } else if (parentId.equals("226")) {
-                    List<User7Info.Power> powerList = role.get_power();
+                    List<UserInfo.UserRole.Power> powerList = role.get_power();
                     if (powerList != null) {
-                        for (User7Info.Power power : powerList) {
+                        for (UserInfo.UserRole.Power power : powerList) {
                             // Only the "sub_role_subject" power is used; its values are subject
                             // ids. For example, values ["a","b"] produce two 226 entries with the
                             // same grade.

@@ -27,7 +27,7 @@ import com.cylalix.eschoolbag.teacherlogin.model.User7Photo;
 import com.cylalix.eschoolbag.teacherlogin.model.User7SchoolSubjectInfo;
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,7 +82,7 @@ public class UserInfo7Presenter {
                 }
             }
         };
-        Observable<BaseOpenResult<ClassResult>> call = HttpApi.Instanse().getEduopenService(url).getTeacherClassList(userID);
+        Flowable<BaseOpenResult<ClassResult>> call = HttpApi.Instanse().getEduopenService(url).getTeacherClassList(userID);
         // subscribeOn(io) keeps the network call off the main thread, and observeOn(mainThread)
         // makes doOnNext, doOnError and the listener callbacks run on the main thread.
         call.subscribeOn(Schedulers.io())
@@ -180,7 +180,7 @@ public class UserInfo7Presenter {
                 }
             }
         };
-        Observable<BaseOpenResult<Subject7Response>> call = HttpApi.Instanse().getEduopenService(url).getTeacherSubjectList(params);
+        Flowable<BaseOpenResult<Subject7Response>> call = HttpApi.Instanse().getEduopenService(url).getTeacherSubjectList(params);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -365,7 +365,7 @@ public class UserInfo7Presenter {
             public void doOnError(Throwable e, String msg) {
             }
         };
-        Observable<ResponseBody> call = HttpApi.Instanse().getEduopenService(url).getUserResult(userId);
+        Flowable<ResponseBody> call = HttpApi.Instanse().getEduopenService(url).getUserResult(userId);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -420,7 +420,7 @@ public class UserInfo7Presenter {
                 }
             }
         };
-        Observable<BaseOpenResult<User7Photo>> call = HttpApi.Instanse().getEduopenService(url).getUserPhoto(userId, "all");
+        Flowable<BaseOpenResult<User7Photo>> call = HttpApi.Instanse().getEduopenService(url).getUserPhoto(userId, "all");
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -516,7 +516,7 @@ public class UserInfo7Presenter {
                 listener.onChangedSchoolFail();
             }
         };
-        Observable<BaseResult5> call = HttpApi.Instanse().getEduopenService(url).changeSchool(parm);
+        Flowable<BaseResult5> call = HttpApi.Instanse().getEduopenService(url).changeSchool(parm);
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -10,7 +10,7 @@ package com.cylalix.eschoolbag.teacherlogin.setting;
 import com.google.gson.Gson;
 import com.cylalix.eschoolbag.teacherlogin.BaseApplication;
 import com.cylalix.eschoolbag.teacherlogin.setting.bean.AppraiseSettingBean;
-import com.cylalix.eschoolbag.utils.PreferencesUtil;
+import com.zenbetro.filepicker.util.PreferencesUtil;
 
 public class AppraiseSettingUtils {
 

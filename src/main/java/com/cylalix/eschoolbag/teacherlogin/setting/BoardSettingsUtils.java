@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.cylalix.eschoolbag.teacherlogin.BaseApplication;
 import com.cylalix.eschoolbag.teacherlogin.setting.bean.BoardSettingBean;
 import com.cylalix.eschoolbag.utils.DeviceUtil;
-import com.cylalix.eschoolbag.utils.PreferencesUtil;
+import com.zenbetro.filepicker.util.PreferencesUtil;
 
 public class BoardSettingsUtils {
 

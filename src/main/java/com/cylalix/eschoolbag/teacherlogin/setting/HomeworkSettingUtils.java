@@ -5,7 +5,7 @@
 package com.cylalix.eschoolbag.teacherlogin.setting;
 
 import com.cylalix.eschoolbag.teacherlogin.BaseApplication;
-import com.cylalix.eschoolbag.utils.PreferencesUtil;
+import com.zenbetro.filepicker.util.PreferencesUtil;
 
 public class HomeworkSettingUtils {
 

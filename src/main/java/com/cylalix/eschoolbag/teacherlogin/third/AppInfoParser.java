@@ -19,7 +19,7 @@ import android.text.TextUtils;
 
 import com.cylalix.eschoolbag.teacherlogin.third.model.AppInfo;
 import com.cylalix.eschoolbag.teacherlogin.third.model.AppInfoGroup;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

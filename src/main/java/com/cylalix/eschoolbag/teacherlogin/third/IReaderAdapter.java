@@ -38,7 +38,7 @@ import com.cylalix.eschoolbag.teacherlogin.databinding.ItemIReaderFolderBinding;
 import com.cylalix.eschoolbag.teacherlogin.third.model.AppInfo;
 import com.cylalix.eschoolbag.teacherlogin.third.model.AppInfoGroup;
 import com.cylalix.eschoolbag.utils.LaunchHepler;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.ObjectUtil;
 
 import java.util.ArrayList;

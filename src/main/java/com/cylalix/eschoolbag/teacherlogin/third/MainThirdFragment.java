@@ -20,7 +20,7 @@ import com.cylalix.eschoolbag.teacherlogin.BaseApplication;
 import com.cylalix.eschoolbag.teacherlogin.base.BaseFragment;
 import com.cylalix.eschoolbag.teacherlogin.databinding.FragmentMainThirdBinding;
 import com.cylalix.eschoolbag.teacherlogin.third.model.AppInfo;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.ObjectUtil;
 
 import java.util.ArrayList;

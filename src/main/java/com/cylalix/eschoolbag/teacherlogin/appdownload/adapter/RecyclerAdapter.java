@@ -27,7 +27,7 @@ import com.cylalix.eschoolbag.teacherlogin.appdownload.bean.DownloadAppBean;
 import com.cylalix.eschoolbag.teacherlogin.dialog.CommonHintDialog;
 import com.cylalix.eschoolbag.utils.CheckAppUtil;
 import com.cylalix.eschoolbag.utils.LaunchHepler;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 import com.cylalix.eschoolbag.utils.VersionUtil;
 
 import java.io.File;

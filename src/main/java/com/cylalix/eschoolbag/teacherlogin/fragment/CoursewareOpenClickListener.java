@@ -14,7 +14,7 @@ import cn.com.superLei.aoparms.aspect.SingleClickAspect;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cylalix.eschoolbag.teacherlogin.R;
 import com.cylalix.eschoolbag.teacherlogin.model.CloudResponse;
-import com.cylalix.eschoolbag.utils.LogUtil;
+import com.zenbetro.filepicker.util.LogUtil;
 
 import java.lang.annotation.Annotation;
 
@@ -22,12 +22,12 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class OpenClickListener implements View.OnClickListener {
+class CoursewareOpenClickListener implements View.OnClickListener {
     final MainTeacherClassFragment.CoursewareAdapter adapter;
     final BaseViewHolder holder;
     final CloudResponse.CloudBean bean;
 
-    OpenClickListener(MainTeacherClassFragment.CoursewareAdapter adapter, BaseViewHolder holder, CloudResponse.CloudBean bean) {
+    CoursewareOpenClickListener(MainTeacherClassFragment.CoursewareAdapter adapter, BaseViewHolder holder, CloudResponse.CloudBean bean) {
         this.adapter = adapter;
         this.holder = holder;
         this.bean = bean;
@@ -36,7 +36,7 @@ class OpenClickListener implements View.OnClickListener {
     /**
      * Reached only through the closure; outThis is the listener whose click was let through.
      */
-    static final void handleOnClick(OpenClickListener outThis, View v, JoinPoint jp) {
+    static final void handleOnClick(CoursewareOpenClickListener outThis, View v, JoinPoint jp) {
         LogUtil.i("devlog", "打开: "+outThis.holder.getAdapterPosition());
         // With no listener set on the adapter, the click is only logged.
         if (outThis.adapter.mOnCoursewareClickListener != null) {
@@ -56,7 +56,7 @@ class OpenClickListener implements View.OnClickListener {
             // 注解只读取一次并缓存
             Annotation annotation = onClickAnnotation;
             if (annotation == null) {
-                annotation = OpenClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
+                annotation = CoursewareOpenClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 onClickAnnotation = annotation;
             }
             aspect.doSingleClickMethod(proceedingJp, (SingleClick) annotation);
@@ -84,7 +84,7 @@ class OpenClickListener implements View.OnClickListener {
      * Runs from the static initializer, so onClickJoinPoint is set before any click can occur.
      */
     private static void preClinit() {
-        Factory factory = new Factory("MainTeacherClassFragment.java", OpenClickListener.class);
+        Factory factory = new Factory("MainTeacherClassFragment.java", CoursewareOpenClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cylalix.eschoolbag.teacherlogin.fragment.MainTeacherClassFragment$CoursewareAdapter$1", "android.view.View", "v", "", "void"), 230);
     }
 }

@@ -1,0 +1,8 @@
+/*
+ * Answer of the 6.0 open-platform group category list (IEduopenService.getOpenCategorySync6); nothing in the app reads its
+ * content yet.
+ */
+package com.cylalix.eschoolbag.teacherlogin.model;
+
+public class OpenCategoryResult6 {
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for MPAndroidChart's PieChart. The app only asks a pie chart whether its values are
+ * shown as percentages (CustomPercentFormatter); no pie data is built, so it draws nothing.
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class PieChart extends View {
+
+    private boolean mUsePercentValues;
+
+    public PieChart(Context context) {
+        super(context);
+    }
+
+    public PieChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setUsePercentValues(boolean enabled) {
+        mUsePercentValues = enabled;
+    }
+
+    public boolean isUsePercentValuesEnabled() {
+        return mUsePercentValues;
+    }
+}
