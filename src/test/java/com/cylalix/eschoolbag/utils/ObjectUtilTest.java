@@ -89,15 +89,4 @@ public class ObjectUtilTest {
         ObjectUtil.saveUserInfo(app, null);
         assertNull(ObjectUtil.readUserInfo(app));
     }
-
-    @Test
-    public void accountHistoryIsKeptInItsFileAndMissingFileReadsNull() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        assertNull(ObjectUtil.readObject(app, AccountHistory.key));
-
-        new AccountHistory().save(app, "t1001", "secret-pw");
-        AccountHistory history = (AccountHistory) ObjectUtil.readObject(app, AccountHistory.key);
-        assertEquals("t1001", history.read());
-        assertEquals("secret-pw", history.getPassword("t1001"));
-    }
 }

@@ -703,7 +703,7 @@ public class UserInfo implements Parcelable, Serializable {
 			pass = this.password;
 		}
 		if (!TextUtils.isEmpty(pass) && pass.startsWith(FLAG_PASSWORD_BASE64)) {
-			return Base64.decodeToString(pass.replace(FLAG_PASSWORD_BASE64, ""), 0);
+			return Base64.decodeToString(pass.substring(FLAG_PASSWORD_BASE64.length()), 0);
 		}
 		return !TextUtils.isEmpty(pass) ? pass : "";
 	}
