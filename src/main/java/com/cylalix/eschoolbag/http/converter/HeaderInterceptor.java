@@ -6,7 +6,7 @@
  * the local clock when the response arrives. The difference, server time minus local time in ms,
  * is stored under the preference PrefConstant.SERVER_JETLAG ("server_jetlag"), which
  * CommonUtil.getServerTimeMillis adds to System.currentTimeMillis() and UserProvider exports as
- * "jetlag". It is rewritten only when it moves by a second or more. The heartbeat call
+ * "jetlag". The heartbeat call
  * (ICommonService.getServerTime, made on every home-screen resume) exists to refresh it.
  *
  * Security token: getSecurityTokenInfo() returns the cached token while it is valid (see
@@ -52,8 +52,6 @@ public class HeaderInterceptor implements Interceptor {
      */
     public static volatile SecurityTokenInfo securityTokenInfo;
 
-    private static volatile long lastJetlag = Long.MIN_VALUE;
-
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
@@ -65,10 +63,6 @@ public class HeaderInterceptor implements Interceptor {
     }
 
     private static void saveServerJetlag(long jetlag) {
-        if (lastJetlag != Long.MIN_VALUE && Math.abs(jetlag - lastJetlag) < 1000) {
-            return;
-        }
-        lastJetlag = jetlag;
         PreferencesUtil.putLong(BaseApplication.mBase, PrefConstant.SERVER_JETLAG, jetlag);
     }
 
