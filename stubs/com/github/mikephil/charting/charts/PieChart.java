@@ -10,8 +10,6 @@ import android.view.View;
 
 public class PieChart extends View {
 
-    private boolean mUsePercentValues;
-
     public PieChart(Context context) {
         super(context);
     }
@@ -20,11 +18,8 @@ public class PieChart extends View {
         super(context, attrs);
     }
 
-    public void setUsePercentValues(boolean enabled) {
-        mUsePercentValues = enabled;
-    }
-
+    /** Nothing in the app turns percent values on. */
     public boolean isUsePercentValuesEnabled() {
-        return mUsePercentValues;
+        return false;
     }
 }

@@ -49,9 +49,6 @@ public class ReceiveMsg extends BroadcastReceiver {
                     String uid = intent.getStringExtra("uid");
                     Log.d("kai", "更新uid: " + uid);
                     UserInfo userInfo = BaseApplication.getUserInfo();
-                    if (userInfo == null) {
-                        break;
-                    }
                     userInfo.setUsessionid(uid);
                     ObjectUtil.saveUserInfo(context, userInfo);
                     BaseApplication.refreshUserInfo();
