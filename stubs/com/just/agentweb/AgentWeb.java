@@ -32,7 +32,6 @@ public class AgentWeb {
     private final ProgressBar mProgressBar;
     private final FrameLayout mErrorContainer;
     private final SecurityType mSecurityType;
-    private final DefaultWebClient.OpenOtherPageWays mOpenOtherPageWays;
     private final boolean mInterceptUnknownUrl;
 
     private final WebCreator mWebCreator;
@@ -43,7 +42,6 @@ public class AgentWeb {
     private AgentWeb(CommonBuilder builder) {
         mActivity = builder.mActivity;
         mSecurityType = builder.mSecurityType;
-        mOpenOtherPageWays = builder.mOpenOtherPageWays;
         mInterceptUnknownUrl = builder.mInterceptUnknownUrl;
 
         mWebParentLayout = new FrameLayout(mActivity);
@@ -148,10 +146,6 @@ public class AgentWeb {
         return mInterceptUnknownUrl;
     }
 
-    DefaultWebClient.OpenOtherPageWays getOpenOtherPageWays() {
-        return mOpenOtherPageWays;
-    }
-
     void showErrorView(boolean show) {
         mErrorContainer.setVisibility(show && mErrorContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
@@ -201,7 +195,6 @@ public class AgentWeb {
         View mErrorView;
         SecurityType mSecurityType = SecurityType.DEFAULT_CHECK;
         IWebLayout<?, ?> mWebLayout;
-        DefaultWebClient.OpenOtherPageWays mOpenOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
         boolean mInterceptUnknownUrl;
 
         CommonBuilder(Activity activity) {
@@ -233,8 +226,8 @@ public class AgentWeb {
             return this;
         }
 
+        /** ASK is the only way there is (see DefaultWebClient), so there is nothing to keep. */
         public CommonBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays openOtherPageWays) {
-            mOpenOtherPageWays = openOtherPageWays;
             return this;
         }
 

@@ -1,9 +1,8 @@
 /*
  * Stand-in for AgentWeb's DefaultWebClient: the web client AgentWeb installs when the app gives
  * none, and the handling of links to other apps. A link whose scheme the WebView cannot load is
- * opened in the app that handles it - directly, after asking the user (ASK), or never (DISALLOW).
- * When no app handles it, it is dropped if AgentWeb intercepts unknown URLs, else left to the
- * WebView.
+ * opened in the app that handles it after asking the user (ASK, the one way the app uses). When no
+ * app handles it, it is dropped if AgentWeb intercepts unknown URLs, else left to the WebView.
  */
 package com.just.agentweb;
 
@@ -20,7 +19,7 @@ import java.util.List;
 public class DefaultWebClient extends WebViewClient {
 
     public enum OpenOtherPageWays {
-        DIRECT, ASK, DISALLOW
+        ASK
     }
 
     private static final List<String> WEB_SCHEMES =
@@ -47,20 +46,11 @@ public class DefaultWebClient extends WebViewClient {
         if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
             return agentWeb.isInterceptUnknownUrl();
         }
-        switch (agentWeb.getOpenOtherPageWays()) {
-            case DIRECT:
-                start(activity, intent);
-                break;
-            case ASK:
-                new AlertDialog.Builder(activity)
-                        .setMessage("是否打开其他应用？")
-                        .setPositiveButton(android.R.string.ok, (dialog, which) -> start(activity, intent))
-                        .setNegativeButton(android.R.string.cancel, null)
-                        .show();
-                break;
-            default:
-                break;
-        }
+        new AlertDialog.Builder(activity)
+                .setMessage("是否打开其他应用？")
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> start(activity, intent))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
         return true;
     }
 

@@ -51,10 +51,6 @@ public class BarChart extends View {
     private boolean mScaleEnabled = true;
     private float mExtraTopOffset;
 
-    public BarChart(Context context) {
-        this(context, null);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDensity = context.getResources().getDisplayMetrics().density;

@@ -17,9 +17,9 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class XAxisRenderer {
 
-    protected final ViewPortHandler mViewPortHandler;
-    protected final XAxis mXAxis;
-    protected final Transformer mTrans;
+    private final ViewPortHandler mViewPortHandler;
+    private final XAxis mXAxis;
+    private final Transformer mTrans;
     protected final Paint mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public XAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer transformer) {

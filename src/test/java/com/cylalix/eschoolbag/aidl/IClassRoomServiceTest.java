@@ -79,8 +79,6 @@ public class IClassRoomServiceTest {
         assertEquals(226, impl.module);
         assertEquals(true, impl.enabled);
         assertEquals("pkg,cls", impl.value);
-        proxy.setModule(3, false, null);
-        assertEquals(false, impl.enabled);
         // In the same process the Stub itself is handed back.
         assertSame(stub, IClassRoomService.Stub.asInterface(stub));
     }

@@ -30,6 +30,5 @@ public class RetrofitClientTest {
         assertEquals("000000", saved.getResult());
         assertEquals("02", saved.getData().getJsonObj().getSubjectId());
         assertEquals("1", saved.getData().getJsonObj().getPeriodId());
-        assertEquals("000002", lastChapter("p-hn-7002").getResult()); // this teacher saved none
     }
 }

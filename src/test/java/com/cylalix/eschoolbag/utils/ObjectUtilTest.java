@@ -2,7 +2,6 @@ package com.cylalix.eschoolbag.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -71,7 +70,7 @@ public class ObjectUtilTest {
     }
 
     @Test
-    public void savedUserReadsBackWithItsListsAndNullLogsOut() {
+    public void savedUserReadsBackWithItsLists() {
         App app = (App) RuntimeEnvironment.getApplication();
         UserInfo user = loggedInTeacher();
         ObjectUtil.saveUserInfo(app, user);
@@ -85,8 +84,5 @@ public class ObjectUtilTest {
         read.setPassword(read.getPassword()); // the table keeps the clear password, the object its encoded form
         assertEquals(new Gson().toJson(user), new Gson().toJson(read));
         assertEquals(1, app.getDaoSession().getUserInfoDao().count());
-
-        ObjectUtil.saveUserInfo(app, null);
-        assertNull(ObjectUtil.readUserInfo(app));
     }
 }

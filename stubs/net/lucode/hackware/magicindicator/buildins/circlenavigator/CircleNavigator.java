@@ -122,11 +122,6 @@ public class CircleNavigator extends View implements IPagerNavigator {
     }
 
     @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
-    @Override
     public void onAttachToMagicIndicator() {
         invalidate();
     }

@@ -1,25 +1,9 @@
 /*
  * Response envelope of the terminal API device check (terminalMApi/api/device/checkDevice): the
- * same result code as the app list of that service ("000000" means the device is authorized), a
- * desc that says why not, and an optional data payload.
+ * same result/desc/data shape as BaseResult ("000000" means the device is authorized, desc says
+ * why not), so it only names that shape for its callers.
  */
 package com.cylalix.eschoolbag.teacherlogin.model;
 
-public class BaseResult21<T> {
-
-    private String result;
-    private String desc;
-    private T data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public T getData() {
-        return data;
-    }
+public class BaseResult21<T> extends BaseResult<T> {
 }

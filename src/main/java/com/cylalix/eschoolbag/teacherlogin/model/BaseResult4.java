@@ -1,21 +1,16 @@
 /*
  * Response envelope of the marking, course and learning-situation services: a retCode ("000000" is
- * success), a message and the payload under the key result.
+ * success) and the payload under the key result.
  */
 package com.cylalix.eschoolbag.teacherlogin.model;
 
 public class BaseResult4<T> {
 
     private String retCode;
-    private String retDesc;
     private T result;
 
     public String getRetCode() {
         return retCode;
-    }
-
-    public String getRetDesc() {
-        return retDesc;
     }
 
     public T getResult() {

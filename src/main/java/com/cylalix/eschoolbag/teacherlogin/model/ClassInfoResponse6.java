@@ -10,15 +10,10 @@ import java.util.List;
 public class ClassInfoResponse6 {
 
     private String result;
-    private String desc;
     private List<UserInfo.ClassEntitys> list;
 
     public String getResult() {
         return result;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 
     public List<UserInfo.ClassEntitys> getList() {

@@ -10,8 +10,4 @@ public class EventChapterChanged {
     public EventChapterChanged(String chapter) {
         this.chapter = chapter;
     }
-
-    public String getChapter() {
-        return chapter;
-    }
 }

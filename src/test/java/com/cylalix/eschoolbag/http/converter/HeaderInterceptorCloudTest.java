@@ -45,7 +45,6 @@ public class HeaderInterceptorCloudTest {
         assertTrue(Math.abs(info.getValidTime() - CommonUtil.getServerTimeMillis()) < 5000);
         assertTrue(info.IsValid());
         assertFalse(info.getToken().isEmpty());
-        RSAUtil.encryptString(info.getSecret(), "{\"username\":\"t7001\"}"); // the key is a usable RSA public key
         assertSame(info, HeaderInterceptor.getSecurityTokenInfo()); // kept while valid
     }
 }

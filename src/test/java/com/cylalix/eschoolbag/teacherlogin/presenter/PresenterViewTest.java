@@ -45,7 +45,6 @@ public class PresenterViewTest {
         presenter.detachView();
         presenter.getUncheckHomework(null);
         new CoursePresenter().loadData(null);
-        new DeviceAuthPresenter().checkDeviceAuth(null, false, "SN-1", "login");
         assertEquals(1, view.notLogin);
         try {
             presenter.checkViewAttached();

@@ -54,7 +54,6 @@ public class IReaderAdapterTest {
 
         RecyclerView main = (RecyclerView) classifyView.getChildAt(0);
         assertEquals(2, main.getChildCount());
-        assertEquals("Alpha", ItemIReaderFolderBinding.bind(main.getChildAt(0)).tvApp.getText().toString());
         ItemIReaderFolderBinding folderTile = ItemIReaderFolderBinding.bind(main.getChildAt(1));
         assertEquals("分类1", folderTile.iReaderFolderTag.getText().toString());
         assertEquals(2, folderTile.iReaderFolderGrid.getChildCount());

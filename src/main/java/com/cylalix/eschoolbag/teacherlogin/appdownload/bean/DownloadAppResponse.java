@@ -8,15 +8,10 @@ import java.util.List;
 public class DownloadAppResponse {
 
     private String result;
-    private String desc;
     private List<DownloadAppBean> appList;
 
     public String getResult() {
         return result;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 
     public List<DownloadAppBean> getAppList() {

@@ -1,6 +1,6 @@
 /*
  * A tile of the app drawer (item_i_reader_folder). For a folder it shows the folder background
- * and, in the i_reader_folder_grid next to it, the icons of the first children, each made by the
+ * and, in its i_reader_folder_grid, the icons of the first children, each made by the
  * adapter's getView. While another app is held over the tile for merging, the background shows
  * (slightly enlarged) so the tile looks like the folder it would become; afterwards it goes back
  * to what setBgVisible last set.
@@ -37,21 +37,7 @@ public class IReaderFolder extends RelativeLayout implements CanMergeView {
 
     public void setBgVisible(int visibility) {
         mBgVisibility = visibility;
-        View bg = findTileView(R.id.i_reader_folder_bg);
-        if (bg != null) {
-            bg.setVisibility(visibility);
-        }
-    }
-
-    /**
-     * The tile's parts may sit inside this view or beside it in the tile.
-     */
-    private View findTileView(int id) {
-        View view = findViewById(id);
-        if (view == null && getParent() instanceof View) {
-            view = ((View) getParent()).findViewById(id);
-        }
-        return view;
+        findViewById(R.id.i_reader_folder_bg).setVisibility(visibility);
     }
 
     @Override
@@ -61,11 +47,7 @@ public class IReaderFolder extends RelativeLayout implements CanMergeView {
 
     @Override
     public void initOrUpdateMain(int parentIndex, int requestCount) {
-        View gridView = findTileView(R.id.i_reader_folder_grid);
-        if (!(gridView instanceof IReaderGridLayout) || mAdapter == null) {
-            return;
-        }
-        IReaderGridLayout grid = (IReaderGridLayout) gridView;
+        IReaderGridLayout grid = findViewById(R.id.i_reader_folder_grid);
         int count = Math.min(requestCount, grid.getMaxChildCount());
         for (int i = 0; i < count; i++) {
             View old = i < grid.getChildCount() ? grid.getChildAt(i) : null;
@@ -84,11 +66,9 @@ public class IReaderFolder extends RelativeLayout implements CanMergeView {
 
     @Override
     public void onMergeStart() {
-        View bg = findTileView(R.id.i_reader_folder_bg);
-        if (bg != null) {
-            bg.setVisibility(VISIBLE);
-            bg.animate().scaleX(MERGE_SCALE).scaleY(MERGE_SCALE).start();
-        }
+        View bg = findViewById(R.id.i_reader_folder_bg);
+        bg.setVisibility(VISIBLE);
+        bg.animate().scaleX(MERGE_SCALE).scaleY(MERGE_SCALE).start();
     }
 
     @Override
@@ -102,12 +82,10 @@ public class IReaderFolder extends RelativeLayout implements CanMergeView {
     }
 
     private void restoreBg() {
-        View bg = findTileView(R.id.i_reader_folder_bg);
-        if (bg != null) {
-            bg.animate().cancel();
-            bg.setScaleX(1f);
-            bg.setScaleY(1f);
-            bg.setVisibility(mBgVisibility);
-        }
+        View bg = findViewById(R.id.i_reader_folder_bg);
+        bg.animate().cancel();
+        bg.setScaleX(1f);
+        bg.setScaleY(1f);
+        bg.setVisibility(mBgVisibility);
     }
 }
