@@ -223,7 +223,10 @@ final class Services {
         return "https://" + Cloud.strings(cloud.data.getAsJsonObject("services"), "terminal").get(0) + "/";
     }
 
-    /** Serves the file, honouring a single "Range: bytes=from-[to]" as resumed downloads send. */
+    /**
+     * Serves the file, honouring a single "Range: bytes=from-[to]" as resumed downloads send. No
+     * file name is sent: the app saves to its own path with xUtils' auto-rename, which would take it.
+     */
     private Reply download(Req r, String name) {
         JsonObject app = null;
         for (JsonObject a : cloud.list("apps")) {
@@ -252,7 +255,6 @@ final class Services {
             reply = new Reply(200, "application/vnd.android.package-archive", file);
         }
         reply.headers.put("Accept-Ranges", "bytes");
-        reply.headers.put("Content-Disposition", "attachment; filename=\"" + name + "\"");
         return reply;
     }
 
@@ -491,7 +493,8 @@ final class Services {
 
     /**
      * Takes one record (error, crash or usage event). When the gateway's signature headers are
-     * present they must carry HmacSHA256(appSecret, "appKey&POST&stage&timestamp").
+     * present they must carry HmacSHA256(appSecret, "appKey&POST&stage&timestamp"), in Base64 as
+     * it is or URL-encoded (a Base64 '+' is no space, so only an escaped header is decoded).
      */
     private Reply report(Req r) throws Exception {
         String signature = r.headers.getFirst("signature");
@@ -500,7 +503,8 @@ final class Services {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(str(cloud.shared, "gatewayAppSecret").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
             String expected = Base64.getEncoder().encodeToString(mac.doFinal(source.getBytes(StandardCharsets.UTF_8)));
-            if (!expected.equals(java.net.URLDecoder.decode(signature, StandardCharsets.UTF_8))
+            String sent = signature.contains("%") ? java.net.URLDecoder.decode(signature, StandardCharsets.UTF_8) : signature;
+            if (!expected.equals(sent)
                     || !str(cloud.shared, "gatewayAppKey").equals(r.headers.getFirst("appKey"))) {
                 return Reply.json(map("result", "100403", "desc", "签名错误"));
             }

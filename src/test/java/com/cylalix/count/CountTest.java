@@ -1,19 +1,28 @@
 package com.cylalix.count;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Environment;
 
+import com.cylalix.count.http.ApacheHttpClient;
+import com.cylalix.count.http.ExceptionInfo;
 import com.cylalix.count.http.HttpUrl;
+import com.cylalix.count.util.CrashHandler;
+import com.cylalix.count.util.InputUtil;
+import com.cylalix.count.util.InterfaceException;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** A click event of the signed-in teacher travels through InterfaceException's queue to the upload. */
+/** Usage events and crashes of the app travelling through InterfaceException's queue to the upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CountTest {
@@ -36,6 +45,7 @@ public class CountTest {
     private final BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
     private HttpServer server;
     private Thread.UncaughtExceptionHandler previousHandler;
+    private String cloudUpload;
 
     @Before
     public void setUp() throws Exception {
@@ -59,18 +69,20 @@ public class CountTest {
             }
         });
         server.start();
-        HttpUrl.errorInfoUpload = "http://localhost:" + server.getAddress().getPort() + "/errorInfo/upload";
+        cloudUpload = HttpUrl.errorInfoUpload;
     }
 
     @After
     public void tearDown() {
         server.stop(1);
         Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        HttpUrl.errorInfoUpload = cloudUpload;
     }
 
     @Test
     public void clickEventReachesTheUploadWithTheSignedInUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        HttpUrl.errorInfoUpload = "http://localhost:" + server.getAddress().getPort() + "/errorInfo/upload";
         Count.countInit(app, 0);
         Count.CountInit(app, "p1", "440000", "440100", "org1", 0);
         Count.setUserInfo("p1", "Teacher Li", "440000", "440100");
@@ -92,5 +104,46 @@ public class CountTest {
         assertEquals("org1", first.getString("orgaid"));
         assertEquals("1", first.getString("clientType"));
         assertEquals(app.getPackageName(), first.getString("packageName"));
+    }
+
+    @Test
+    public void crashIsKeptOnTheDeviceUntilTheNextUploadReachesTheCloud() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Count.countInit(app, 0);
+        // The platform's own handler, which CrashHandler passes the crash on to.
+        BlockingQueue<Throwable> passedOn = new LinkedBlockingQueue<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
+        CrashHandler.getInstance().init(app);
+
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        crashing.start();
+        crashing.join();
+
+        assertEquals("boom", passedOn.poll(5, TimeUnit.SECONDS).getMessage());
+        File kept = new File(CrashHandler.PATH, "exception.object");
+        List<ExceptionInfo> stored = new InputUtil<ExceptionInfo>().readListFromSdCard(kept.getPath());
+        ExceptionInfo crash = stored.get(stored.size() - 1);
+        assertEquals("Crash", crash.getExceptionLevel());
+        assertTrue(crash.getExceptionDetail().contains("IllegalStateException: boom"));
+
+        // The next record takes the kept one along to the school cloud, which accepts both.
+        Count.clickEvent(app, "设置");
+        for (int i = 0; i < 100 && InterfaceException.getInstance().startReportRunnable != null; i++) {
+            Thread.sleep(100);
+        }
+        assertFalse("the cloud did not accept the kept crash", kept.exists());
+    }
+
+    @Test
+    public void signedGatewayPostsAreAccepted() throws Exception {
+        // Base64 signatures often hold '+', which one client sends as is and the other URL-encoded.
+        for (int i = 0; i < 12; i++) {
+            String plain = ApacheHttpClient.gatewayPostexecute(HttpUrl.errorInfoUpload, "{\"functionPoint\":\"p" + i + "\"}");
+            String encoded = ApacheHttpClient.httpGatewayPost(HttpUrl.errorInfoUpload, new JSONObject().put("functionPoint", "e" + i));
+            assertEquals(plain, "000000", new JSONObject(plain).getString("result"));
+            assertEquals(encoded, "000000", new JSONObject(encoded).getString("result"));
+        }
     }
 }

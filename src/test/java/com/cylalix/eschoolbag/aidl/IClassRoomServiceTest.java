@@ -4,17 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.cylalix.eschoolbag.teacherlogin.activity.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
-/** MainActivity's setModule(226, true, ...) call as it travels from a Proxy through Stub.onTransact. */
+/** MainActivity's setModule(226, true, ...) call: through Proxy and Stub.onTransact, and from MainActivity's binding. */
 @RunWith(RobolectricTestRunner.class)
 public class IClassRoomServiceTest {
 
@@ -81,5 +90,23 @@ public class IClassRoomServiceTest {
         assertEquals("pkg,cls", impl.value);
         // In the same process the Stub itself is handed back.
         assertSame(stub, IClassRoomService.Stub.asInterface(stub));
+    }
+
+    @Test
+    public void mainActivityRegistersItselfWithTheSchoolBagService() {
+        // The service is another app's: the host's part is to answer the bind with it.
+        Application app = RuntimeEnvironment.getApplication();
+        RecordingService service = new RecordingService();
+        Intent action = new Intent("com.cylalix.eschoolbag.aidlservice.ESchoolBagService").setPackage("com.cylalix.eschoolbag.aidlservice");
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(action,
+                new ComponentName("com.cylalix.eschoolbag.aidlservice", "com.cylalix.eschoolbag.aidlservice.ESchoolBagService"), service);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(226, service.module);
+        assertEquals(true, service.enabled);
+        assertEquals("com.cylalix.eschoolbag.teacherlogin,com.cylalix.eschoolbag.teacherlogin.activity.MainActivity", service.value);
+        assertEquals(action.getAction(), Shadows.shadowOf(app).getNextStartedService().getAction());
     }
 }

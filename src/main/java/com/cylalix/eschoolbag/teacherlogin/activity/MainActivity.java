@@ -1,7 +1,8 @@
 /*
  * Hosts the main three-page screen and runs device checks around it. onCreate attaches the auth
  * presenter and builds the fragment list. It then builds the pager and dot indicator, which both
- * read that list, and registers with EventBus; onDestroy undoes these steps. Each onResume
+ * read that list, binds the school-bag service (and registers this screen with it through
+ * setModule) and registers with EventBus; onDestroy undoes these steps. Each onResume
  * requests the server time, reports the device SN for authorization, and asks the server for an SN
  * when none is known locally; an EventBus "event_load_sn" message repeats that last step. A failed
  * authorization clears the stored user and opens the device-auth screen, while onActivityResult
@@ -101,6 +102,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         initFragments();
         initViews();
         printInfo();
+        bindESchoolBagService();
 
         EventBus.getDefault().register(this);
     }

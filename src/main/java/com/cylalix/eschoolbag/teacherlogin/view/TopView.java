@@ -2,9 +2,12 @@
  * Title bar used at the top of the login, settings and download screens. It inflates view_top
  * (a back button, a centred title and an optional right-hand text button) into itself. The right
  * button stays as the layout has it until setRightBtnText gives it text, which also shows it.
+ * Until a screen sets its own back listener (the login screen steps back through its pages), the
+ * back button closes the screen.
  */
 package com.cylalix.eschoolbag.teacherlogin.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -28,6 +31,9 @@ public class TopView extends FrameLayout {
     public TopView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mBinding = ViewTopBinding.inflate(LayoutInflater.from(context), this, true);
+        if (context instanceof Activity) {
+            mBinding.layoutBack.setOnClickListener(v -> ((Activity) context).finish());
+        }
     }
 
     public void setTitle(String title) {
