@@ -59,4 +59,28 @@ public class ReceiversTest {
         assertTrue(log.toString(), log.toString().contains("\"functionPoint\":\"教师平板开机\""));
         assertTrue(log.toString(), log.toString().contains("resultStr:{\"result\":\"000000\""));
     }
+
+    @Test
+    public void networkBackAsksOnceForTheHomeDataAgain() {
+        Posted listener = new Posted();
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        try {
+            app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+            app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+            ShadowLooper.idleMainLooper();
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        }
+        assertEquals(1, java.util.Collections.frequency(listener.strings, "event_refresh_main_data"));
+    }
+
+    /** Records the strings posted on EventBus. */
+    public static class Posted {
+        final java.util.List<String> strings = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEventMsg(String msg) {
+            strings.add(msg);
+        }
+    }
 }

@@ -38,7 +38,11 @@ public class MainFirstFragmentTest {
     private static int pagesOpened;
 
     private static MainFirstFragment firstPage() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return firstPage(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    private static MainFirstFragment firstPage(org.robolectric.android.controller.ActivityController<MainActivity> home) throws InterruptedException {
+        MainActivity activity = home.get();
         idle();
         // Past the tiles' 1 s click filter, whose last clicks (kept per view id) outlive a test while
         // the clock starts anew: each test clicks later than the one before.
@@ -223,5 +227,42 @@ public class MainFirstFragmentTest {
         Intent download = services.get(services.size() - 1);
         assertEquals("com.cylalix.eschoolbag.teach", download.getStringExtra("PackageName"));
         assertTrue(download.getBooleanExtra("OnlyDownload", false));
+    }
+
+    @Test
+    public void signedInHeaderNamesTheTeacher() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainFirstFragment page = firstPage(home);
+        signIn();
+        home.pause().resume(); // back from another screen
+
+        assertEquals("王芳  老师", page.binding.tvUser.getText().toString());
+    }
+
+    @Test
+    public void signedTabletWithoutProjectionServiceIsOfferedItAtLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The host's part: this app carries the platform key; the projection service is not installed.
+        android.content.pm.Signature platform = new android.content.pm.Signature("0a0b0c0d");
+        PackageInfo system = new PackageInfo();
+        system.packageName = "android";
+        system.signatures = new android.content.pm.Signature[]{platform};
+        shadowOf(app.getPackageManager()).installPackage(system);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = system.signatures;
+        MainFirstFragment page = firstPage();
+        shadowOf(app).clearNextStartedActivities();
+        page.binding.layoutUser.performClick();
+        android.app.Activity login = Robolectric.buildActivity(com.cylalix.eschoolbag.teacherlogin.LoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.btn_login).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("未安装【同屏授课】应用", ((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString());
+        TextView install = dialog.findViewById(R.id.btn_left);
+        assertEquals("立即安装", install.getText().toString());
+        install.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.cylalix.eschoolbag.teacherlogin.appdownload.DownloadActivity", started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("AutoDownload", false));
     }
 }
