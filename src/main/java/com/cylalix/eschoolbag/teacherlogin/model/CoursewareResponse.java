@@ -20,17 +20,8 @@ public class CoursewareResponse {
         return list;
     }
 
-    public static class PageInfo {
-        private int currPage;
-        private int totalPage;
-
-        public int getCurrPage() {
-            return currPage;
-        }
-
-        public int getTotalPage() {
-            return totalPage;
-        }
+    /** The same paging fields as the cloud list's. */
+    public static class PageInfo extends CloudResponse.PageInfo {
     }
 
     public static class CoursewareBean {
