@@ -114,7 +114,7 @@ final class Services {
             return Reply.json(map("result", "100404", "desc", "用户不存在", "data", new ArrayList<>()));
         }
         List<String> modules = Cloud.strings(user, "modules");
-        modules.remove(EDITION_MODULE);
+        modules.removeIf(EDITION_MODULE::equals);
         return Reply.json(map("result", OK, "desc", "该账号未开通中学版平板授权", "data", modules));
     }
 

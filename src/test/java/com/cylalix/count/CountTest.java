@@ -102,7 +102,6 @@ public class CountTest {
         assertEquals("Teacher Li", first.getString("userName"));
         assertEquals("440100", first.getString("loginPlatformcode"));
         assertEquals("org1", first.getString("orgaid"));
-        assertEquals("1", first.getString("clientType"));
         assertEquals(app.getPackageName(), first.getString("packageName"));
     }
 

@@ -211,7 +211,7 @@ public class InterfaceException {
 								logUtil.e("vvvvv C  >>>>>>>>>>>>>>>>>>>>> "+exceptionInfo.getExceptionDetail());
 								json.put("appName", exceptionInfo.getAppName());
 								json.put("clientVersion", exceptionInfo.getClientVersion());
-								json.put("clientType", exceptionInfo.getClientType());
+								json.put("clientType ", exceptionInfo.getClientType());
 								json.put("devModel", exceptionInfo.getDevModel());
 								json.put("devOs", exceptionInfo.getDevOs());
 								json.put("devMac", exceptionInfo.getDevMac());
@@ -427,7 +427,7 @@ public class InterfaceException {
 								logUtil.e("vvvvv C  >>>>>>>>>>>>>>>>>>>>> "+exceptionInfo.getExceptionDetail());
 								json.put("appName", exceptionInfo.getAppName());
 								json.put("clientVersion", exceptionInfo.getClientVersion());
-								json.put("clientType", exceptionInfo.getClientType());
+								json.put("clientType ", exceptionInfo.getClientType());
 								json.put("devModel", exceptionInfo.getDevModel());
 								json.put("devOs", exceptionInfo.getDevOs());
 								json.put("devMac", exceptionInfo.getDevMac());
@@ -608,7 +608,7 @@ public class InterfaceException {
 								logUtil.e("vvvvv C  >>>>>>>>>>>>>>>>>>>>> "+exceptionInfo.getExceptionDetail());
 								json.put("appName", exceptionInfo.getAppName());
 								json.put("clientVersion", exceptionInfo.getClientVersion());
-								json.put("clientType", exceptionInfo.getClientType());
+								json.put("clientType ", exceptionInfo.getClientType());
 								json.put("devModel", exceptionInfo.getDevModel());
 								json.put("devOs", exceptionInfo.getDevOs());
 								json.put("devMac", exceptionInfo.getDevMac());

@@ -25,12 +25,10 @@ public class SecurityTokenInfo {
 		return β;
 	}
 
-	// α is the token sent in the login calls' "s" header (see HeaderInterceptor)
 	public String getToken() {
 		return α;
 	}
 
-	// β is the RSA key RSAUtil works with (see HeaderInterceptor)
 	public String getSecret() {
 		return β;
 	}

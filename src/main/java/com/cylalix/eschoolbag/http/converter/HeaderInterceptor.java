@@ -20,8 +20,8 @@
  *                              with it and decrypts the login answer's data with it,
  *                 "validTime": server time in ms at which the token was issued}}
  *             any result other than "000000" is a failure whose desc is reported.
- * In SecurityTokenInfo, α holds the token and β the key (getToken()/getSecret()). A failed manual
- * login drops the cached token (securityTokenInfo = null) so the next login fetches a fresh one.
+ * A failed manual login drops the cached token (securityTokenInfo = null) so the next login
+ * fetches a fresh one.
  */
 package com.cylalix.eschoolbag.http.converter;
 

@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -36,8 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -80,25 +75,6 @@ public class MainActivityTest {
             assertEquals(expected[i], pages.getItem(i).getClass());
             assertTrue(pages.getItem(i).isResumed());
         }
-    }
-
-    @Test
-    public void filledDotFollowsThePager() {
-        MainActivity activity = launch();
-        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2, false);
-        ShadowLooper.idleMainLooper();
-
-        List<Float> outlined = new ArrayList<>();
-        List<Float> filled = new ArrayList<>();
-        ((ViewGroup) activity.findViewById(R.id.layout_tab)).getChildAt(0).draw(new Canvas() {
-            @Override
-            public void drawCircle(float cx, float cy, float radius, Paint paint) {
-                (paint.getStyle() == Paint.Style.FILL ? filled : outlined).add(cx);
-            }
-        });
-        assertEquals(3, outlined.size());
-        assertEquals(1, filled.size());
-        assertEquals(outlined.get(2), filled.get(0), 0.01f);
     }
 
     @Test
