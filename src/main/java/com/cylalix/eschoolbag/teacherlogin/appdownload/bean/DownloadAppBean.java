@@ -2,7 +2,7 @@
  * One app of the teaching-pad app list (terminalMApi/api/user/getTeachingPadAppList): the server's
  * name, icon, package, version, file size and length, MD5, download URL and forced-install flag,
  * plus the download state the list keeps while a download runs. The APK is saved at getTargetPath,
- * a file named by package and version code in the app's download folder on external storage.
+ * a file named by app name, package and version code in the app's download folder on external storage.
  */
 package com.cylalix.eschoolbag.teacherlogin.appdownload.bean;
 
@@ -96,10 +96,11 @@ public class DownloadAppBean {
     }
 
     /**
-     * For example eschoolbag/apk/com.cylalix.eschoolbag.teach_120.apk under external storage.
+     * For example eschoolbag/apk/高效课堂_com.cylalix.eschoolbag.teach_120.apk under external storage:
+     * DownloadService names the app in its toasts by the part before the first "_".
      */
     public String getTargetPath() {
         File dir = new File(Environment.getExternalStorageDirectory(), "eschoolbag/apk");
-        return new File(dir, package_name + "_" + version_code + ".apk").getAbsolutePath();
+        return new File(dir, name + "_" + package_name + "_" + version_code + ".apk").getAbsolutePath();
     }
 }
