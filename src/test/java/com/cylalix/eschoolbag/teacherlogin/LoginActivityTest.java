@@ -88,7 +88,7 @@ public class LoginActivityTest {
      * Signs in in the background as the session refresh does: the sign-in saves the user it parsed
      * before the licence refuses, and a background sign-in keeps it.
      */
-    static UserInfo signedIn(String account, String password) throws InterruptedException {
+    public static UserInfo signedIn(String account, String password) throws InterruptedException {
         final boolean[] done = {false};
         new LoginPresenter(BaseApplication.mBase).login(account, password, null, false, false, false,
                 new LoginPresenter.ILoginListener() {

@@ -15,11 +15,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.cylalix.eschoolbag.teacherlogin.BaseApplication;
+import com.cylalix.eschoolbag.teacherlogin.NavigationConstant;
 import com.cylalix.eschoolbag.teacherlogin.R;
 import com.cylalix.eschoolbag.teacherlogin.appdownload.DownloadService;
 import com.cylalix.eschoolbag.teacherlogin.appdownload.bean.DownloadAppBean;
@@ -142,7 +144,12 @@ public class MainFirstFragment extends BaseFragment<FragmentMainFirstBinding> {
 
     @Override
     public void init() {
-
+        // The to-do panel (from its route, as MainActivity builds its pages) and the
+        // learning-analysis panel share layout_bottom_right side by side.
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.layout_task, (Fragment) ARouter.getInstance().build(NavigationConstant.FRAGMENT_URL_MAIN_TASK).navigation())
+                .add(R.id.layout_learning_analysis, new MainLearningAnalysisFragment())
+                .commit();
     }
 
     @Override

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cylalix.eschoolbag.teacherlogin.BaseApplication;
+import com.cylalix.eschoolbag.teacherlogin.LoginActivityTest;
 import com.cylalix.eschoolbag.teacherlogin.R;
-import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
-import com.cylalix.eschoolbag.teacherlogin.presenter.LoginPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +32,7 @@ public class ScanLoginActivityTest {
     /** Signs in as t7001, confirms the code of the given type and returns the toast that follows. */
     private static String confirm(String token, int type) throws Exception {
         // A background sign-in saves the user before the edition licence refuses.
-        final boolean[] done = {false};
-        new LoginPresenter(BaseApplication.mBase).login("t7001", "Teach@7001", null, false, false, false,
-                new LoginPresenter.ILoginListener() {
-                    @Override public void onLoginSuccess(UserInfo u, boolean manual, boolean save) { done[0] = true; }
-                    @Override public void onLoginFailed(String reason, int type) { done[0] = true; }
-                }, null, null);
-        idleUntil(() -> done[0]);
+        LoginActivityTest.signedIn("t7001", "Teach@7001");
         ShadowToast.reset();
         Intent intent = new Intent(BaseApplication.mBase, ScanLoginActivity.class).putExtra("qrcode", token).putExtra("type", type);
         ScanLoginActivity activity = Robolectric.buildActivity(ScanLoginActivity.class, intent).setup().get();
