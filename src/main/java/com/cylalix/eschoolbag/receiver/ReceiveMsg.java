@@ -77,6 +77,7 @@ public class ReceiveMsg extends BroadcastReceiver {
                     LogUtil.d("kai", "通知首页英语学科教材已切换");
                     String chapter = intent.getStringExtra("chapter");
                     EventBus.getDefault().post(new EventChapterChanged(chapter));
+                    EventBus.getDefault().post("event_chapter_changed");
                     // 教材切换后同样检查是否需要刷新首页数据
                     if (NetworkUtil.isConnected(context) && needRefresh) {
                         EventBus.getDefault().post("event_refresh_main_data");

@@ -74,6 +74,19 @@ public class ReceiversTest {
         assertEquals(1, java.util.Collections.frequency(listener.strings, "event_refresh_main_data"));
     }
 
+    @Test
+    public void chapterChangeAsksTheToDoListsToReload() {
+        Posted listener = new Posted();
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        try {
+            app.sendBroadcast(new Intent(ReceiveMsg.ACTION_CHAPTER_CHANGED).putExtra("chapter", "ch-0701"));
+            ShadowLooper.idleMainLooper();
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        }
+        assertTrue(listener.strings.contains("event_chapter_changed"));
+    }
+
     /** Records the strings posted on EventBus. */
     public static class Posted {
         final java.util.List<String> strings = new java.util.ArrayList<>();

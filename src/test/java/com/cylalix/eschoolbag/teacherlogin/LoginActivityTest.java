@@ -71,7 +71,7 @@ public class LoginActivityTest {
     }
 
     /** Lets the main looper run the network callbacks until done holds, for up to five seconds. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);

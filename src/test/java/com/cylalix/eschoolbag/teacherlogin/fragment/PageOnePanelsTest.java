@@ -12,9 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalix.eschoolbag.teacherlogin.LoginActivityTest;
+import com.cylalix.eschoolbag.teacherlogin.R;
 import com.cylalix.eschoolbag.teacherlogin.activity.MainActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -34,13 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class PageOnePanelsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-    }
 
     /**
      * Launches the home screen, lets the device check answer, then signs t7001 in the background
@@ -79,12 +71,12 @@ public class PageOnePanelsTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
         MainCommentFragment comments = child(child(signedInPageOne(), MainTaskFragment.class), MainCommentFragment.class);
         RecyclerView list = comments.binding.viewList;
-        idleUntil(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
+        LoginActivityTest.idleUntil(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
 
         assertEquals(4, list.getAdapter().getItemCount());
         shadowOf(app).clearNextStartedActivities();
-        list.getChildAt(0).findViewById(com.cylalix.eschoolbag.teacherlogin.R.id.btn_report).performClick();
-        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        list.getChildAt(0).findViewById(R.id.btn_report).performClick();
+        LoginActivityTest.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(browser, started.getComponent());
         String url = started.getStringExtra("url");
@@ -111,7 +103,7 @@ public class PageOnePanelsTest {
     @Test
     public void learningPanelShowsTheClassTotalsAndOpensTheReport() throws Exception {
         MainLearningAnalysisFragment learning = child(signedInPageOne(), MainLearningAnalysisFragment.class);
-        idleUntil(() -> learning.binding.layoutContent.isShown());
+        LoginActivityTest.idleUntil(() -> learning.binding.layoutContent.isShown());
 
         assertEquals("七年级(1)班  数学", learning.binding.tvClass.getText().toString());
         assertEquals("95.6%", learning.binding.tvFinishRate.getText().toString());
@@ -122,7 +114,7 @@ public class PageOnePanelsTest {
 
         shadowOf(app).clearNextStartedActivities();
         learning.binding.tvMore.performClick();
-        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        LoginActivityTest.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         String url = shadowOf(app).getNextStartedActivity().getStringExtra("Url");
         assertTrue(url, url.startsWith("https://learning-report.example/index.html?personId=p-hn-7001&orgId=sch-hn-001"));
         assertTrue(url, url.contains("&classId=cls-hn-0701&gradeId=7&subjectId=02&isWeb=padm"));

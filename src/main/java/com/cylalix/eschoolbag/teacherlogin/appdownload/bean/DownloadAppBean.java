@@ -2,7 +2,8 @@
  * One app of the teaching-pad app list (terminalMApi/api/user/getTeachingPadAppList): the server's
  * name, icon, package, version, file size and length, MD5, download URL and forced-install flag,
  * plus the download state the list keeps while a download runs. The APK is saved at getTargetPath,
- * a file named by app name, package and version code in the app's download folder on external storage.
+ * a file named by app name, package and version code in the app's download folder on external
+ * storage.
  */
 package com.cylalix.eschoolbag.teacherlogin.appdownload.bean;
 
