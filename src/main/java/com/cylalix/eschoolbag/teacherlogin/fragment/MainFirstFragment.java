@@ -145,7 +145,11 @@ public class MainFirstFragment extends BaseFragment<FragmentMainFirstBinding> {
     @Override
     public void init() {
         // The to-do panel (from its route, as MainActivity builds its pages) and the
-        // learning-analysis panel share layout_bottom_right side by side.
+        // learning-analysis panel share layout_bottom_right side by side; a recreated page keeps
+        // the two its child fragment manager restores.
+        if (getChildFragmentManager().findFragmentById(R.id.layout_task) != null) {
+            return;
+        }
         getChildFragmentManager().beginTransaction()
                 .add(R.id.layout_task, (Fragment) ARouter.getInstance().build(NavigationConstant.FRAGMENT_URL_MAIN_TASK).navigation())
                 .add(R.id.layout_learning_analysis, new MainLearningAnalysisFragment())

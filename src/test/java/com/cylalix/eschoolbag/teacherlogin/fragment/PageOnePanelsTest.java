@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -119,5 +120,26 @@ public class PageOnePanelsTest {
         assertTrue(url, url.startsWith("https://learning-report.example/index.html?personId=p-hn-7001&orgId=sch-hn-001"));
         assertTrue(url, url.contains("&classId=cls-hn-0701&gradeId=7&subjectId=02&isWeb=padm"));
         assertTrue(url, url.endsWith("&startDate=2024-11-11&endDate=2024-11-14"));
+    }
+
+    @Test
+    public void recreatedHomeHoldsOnePanelOfEach() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.recreate();
+        ShadowLooper.idleMainLooper();
+        MainFirstFragment page = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFirstFragment) {
+                page = (MainFirstFragment) f;
+            }
+        }
+        int tasks = 0;
+        int learning = 0;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            tasks += f instanceof MainTaskFragment ? 1 : 0;
+            learning += f instanceof MainLearningAnalysisFragment ? 1 : 0;
+        }
+        assertEquals(1, tasks);
+        assertEquals(1, learning);
     }
 }
