@@ -49,6 +49,10 @@ public class PageOnePanelsTest {
         LoginActivityTest.signedIn("t7001", "Teach@7001");
         EventBus.getDefault().post("event_background_login_finish");
         EventBus.getDefault().post("event_refresh_main_data");
+        return pageOne(home);
+    }
+
+    private static MainFirstFragment pageOne(MainActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainFirstFragment) {
                 return (MainFirstFragment) f;
@@ -127,15 +131,9 @@ public class PageOnePanelsTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         home.recreate();
         ShadowLooper.idleMainLooper();
-        MainFirstFragment page = null;
-        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainFirstFragment) {
-                page = (MainFirstFragment) f;
-            }
-        }
         int tasks = 0;
         int learning = 0;
-        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+        for (Fragment f : pageOne(home.get()).getChildFragmentManager().getFragments()) {
             tasks += f instanceof MainTaskFragment ? 1 : 0;
             learning += f instanceof MainLearningAnalysisFragment ? 1 : 0;
         }
