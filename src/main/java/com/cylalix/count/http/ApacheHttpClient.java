@@ -359,6 +359,14 @@ public class ApacheHttpClient {
 	public boolean isOnline() {
 		return true;
 	}
+
+	private void showToast(String text) {
+		try {
+			Toast.makeText(mContext, text, Toast.LENGTH_LONG).show();
+		} catch (RuntimeException ex) {
+			ex.printStackTrace();
+		}
+	}
 	
 	/** 连接网络 返回值 String 类型 json */
 	public String httpPostjson(String weburl) {
@@ -384,18 +392,16 @@ public class ApacheHttpClient {
 			}
 			return info;
 		} catch (ClientProtocolException e) {
-			Toast.makeText(mContext, "Error Response:ClientProtocolException" + e.getMessage().toString(), Toast.LENGTH_LONG)
-			.show();
-			Log.i(TAG, "1###出现异常ClientProtocolException####" + e.getMessage().toString());
+			showToast("Error Response:ClientProtocolException" + e.getMessage());
+			Log.i(TAG, "1###出现异常ClientProtocolException####" + e.getMessage());
 			e.printStackTrace();
 
 		} catch (IOException e) {
-			Toast.makeText(mContext, "Error Response:IOException" + e.getMessage().toString(), Toast.LENGTH_LONG)
-			.show();
-			Log.i(TAG, "2###出现异常IOException####" + e.getMessage().toString());
+			showToast("Error Response:IOException" + e.getMessage());
+			Log.i(TAG, "2###出现异常IOException####" + e.getMessage());
 			e.printStackTrace();
 		} catch (Exception e) {
-			Log.i(TAG, "3###出现异常Exception####" + e.getMessage().toString());
+			Log.i(TAG, "3###出现异常Exception####" + e.getMessage());
 			e.printStackTrace();
 		}
 
@@ -406,9 +412,8 @@ public class ApacheHttpClient {
 	/** 连接网网关  返回值 String 类型 http请求的参数是Json 类型时 **/
 	@SuppressWarnings("deprecation")
 	public static String httpGatewayPost(String weburl, JSONObject json_parameter) {
-		// Unlike the HttpURLConnection gateway POSTs, this one does not add d_value to the
-		// timestamp and does not derive callStage from HttpUrl.type. It uses whatever
-		// HttpUrl.callStage already holds.
+		// Unlike the HttpURLConnection gateway POSTs, this one does not derive callStage from
+		// HttpUrl.type. It uses whatever HttpUrl.callStage already holds.
 		Log.i(TAG, "httpGatewayPost start.....");
 		String result = null;
 		HttpClient httpClient =  getHttpClient();
@@ -418,7 +423,7 @@ public class ApacheHttpClient {
 		httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 5000); 
 		 Log.i(TAG, "start.....2");
 		try {
-			Long timestamp = System.currentTimeMillis() ;
+			Long timestamp = System.currentTimeMillis() +d_value ;
 			// For appKey "k", stage "2" and timestamp 12345, the signed text is "k&POST&2&12345".
 			// The server must rebuild exactly this string, so field order and the "&" separators
 			// matter.
@@ -952,9 +957,9 @@ public class ApacheHttpClient {
                 sb.append(line + "\n");       
             }       
         } catch (IOException e) {       
-           // A read error is only printed, and the text read so far is still returned, so a
-           // truncated body can look like a success.
+           // A read error is printed and rethrown, so a truncated body is never returned as text.
            e.printStackTrace();       
+           throw new RuntimeException(e);
         } finally {       
             try {       
                is.close();       
