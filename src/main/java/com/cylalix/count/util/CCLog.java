@@ -26,7 +26,14 @@ public final class CCLog {
         CCLog.flushFlag = flushFlag;
     }
 
-    public static void release() {
+    public static synchronized void release() {
+		if (mOutfilestream != null) {
+			try {
+				mOutfilestream.close();
+			} catch (Exception e) {
+				Log.d(TAG, "release: " + e.toString());
+			}
+		}
 		mOutfilestream = null;
         flushFlag = false;
 	}
@@ -121,7 +128,7 @@ public final class CCLog {
 		}
 	}
 	
-	private static void flush(String tag, final String aMessage) {
+	private static synchronized void flush(String tag, final String aMessage) {
 
 	    new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
