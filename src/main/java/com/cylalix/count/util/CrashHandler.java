@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler{
 	String TAG = "CrashHandler";
@@ -241,6 +242,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
     public static  String longToDate(long time){
 		Date date=new Date(time);
 		SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		sf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return sf.format(date);
 	}
 }

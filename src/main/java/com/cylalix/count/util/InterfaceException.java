@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.Queue;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 
@@ -707,6 +708,7 @@ public class InterfaceException {
 		String timeStamp = "";
 		Date dateOld = new Date(timestamp); // 根据long类型的毫秒数生命一个date类型的时间
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		// 把date类型的时间转换为string
 		timeStamp = sdf.format(dateOld);
 		return timeStamp;
