@@ -21,8 +21,9 @@ public class InputUtil<T> {
 	@SuppressWarnings("unchecked")
 	public T readObjectFromLocal(Context context, String filename) {
 		T  object = null;
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = context.openFileInput(filename);
+			fis = context.openFileInput(filename);
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			object = (T) ois.readObject();
 			fis.close();
@@ -42,6 +43,8 @@ public class InputUtil<T> {
 		} catch (ClassNotFoundException e) {
 			Toast.makeText(context, "readObjectFromLocal 出现异常5", 1).show();
 			e.printStackTrace();
+		} finally {
+			if (fis != null) try { fis.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 	
 		return object;
@@ -57,7 +60,7 @@ public class InputUtil<T> {
 			File sdFile = new File(filePath);
 			Log.e("eeee","sdFile:"+sdFile.getAbsolutePath());
 				
-				FileInputStream fis;
+				FileInputStream fis = null;
 				try {
 					fis = new FileInputStream(sdFile);
 					ObjectInputStream ois = new ObjectInputStream(fis);
@@ -74,6 +77,8 @@ public class InputUtil<T> {
 					e.printStackTrace();
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
+				} finally {
+					if (fis != null) try { fis.close(); } catch (IOException e) { e.printStackTrace(); }
 				}
 		}else{
 			return null;
@@ -88,7 +93,7 @@ public class InputUtil<T> {
 		if(state.equals(Environment.MEDIA_MOUNTED)){
 			File sdFile = new File(filePath);
 			Log.e("eeee","sdFile:"+sdFile.getAbsolutePath());
-				FileInputStream fis;
+				FileInputStream fis = null;
 				try {
 					if(!sdFile.exists()) return null;
 					fis = new FileInputStream(sdFile);
@@ -112,6 +117,8 @@ public class InputUtil<T> {
 					try{
 						sdFile.delete();
 					}catch(Exception e2){e2.printStackTrace();}
+				} finally {
+					if (fis != null) try { fis.close(); } catch (IOException e) { e.printStackTrace(); }
 				}
 		}else{
 			return null;
