@@ -28,7 +28,7 @@ public class VideoUtils {
                 String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
                 long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                 long duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION));
-                if (name.endsWith(".mp4")) {
+                if (name.regionMatches(true, name.length() - 4, ".mp4", 0, 4)) {
                     list.add(new VideoItem(path, name, duration, size));
                 }
             }
