@@ -67,6 +67,9 @@ public class UserProvider extends ContentProvider {
         LogUtil.i("UserProvider", "query: " + uri.toString());
         // 创建管理查询到的数据用的推动游标
         // 构造方法的参数要和放入游标的数据名数组保持一致
+        if (projection == null) {
+            return null;
+        }
         MatrixCursor matrixCursor = new MatrixCursor(projection);
         switch (sUriMatcher.match(uri)) {
             case USER:
