@@ -62,6 +62,12 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> {
                     }
                 } catch (Exception e) {
                     //错误的二维码
+                    binding.scannerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showShort(getApplicationContext(), "无效的二维码哦,请重试");
+                        }
+                    });
                 }
             }
         });
