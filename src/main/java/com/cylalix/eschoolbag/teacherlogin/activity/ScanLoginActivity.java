@@ -154,6 +154,9 @@ public class ScanLoginActivity extends BaseActivity<ActivityAuthLoginBinding> {
                                         finish();
                                     }
                                 },1000);
+                            } else {
+                                binding.layoutLoading.setVisibility(View.GONE);
+                                Toast.makeText(ScanLoginActivity.this,"登录失败:"+errode,Toast.LENGTH_LONG).show();
                             }
                         }else {
                             binding.layoutLoading.setVisibility(View.GONE);
@@ -205,6 +208,9 @@ public class ScanLoginActivity extends BaseActivity<ActivityAuthLoginBinding> {
                                         finish();
                                     }
                                 },1000);
+                            } else {
+                                binding.layoutLoading.setVisibility(View.GONE);
+                                Toast.makeText(ScanLoginActivity.this,"登录失败:"+errode,Toast.LENGTH_LONG).show();
                             }
                         }else {
                             binding.layoutLoading.setVisibility(View.GONE);
