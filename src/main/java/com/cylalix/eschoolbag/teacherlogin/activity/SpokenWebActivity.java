@@ -77,7 +77,7 @@ public class SpokenWebActivity extends BaseWebActivity {
     @Override
     public void onBack() {
         String url = mAgentWeb.getWebCreator().getWebView().getUrl();
-        String[] split = url.split("\\u003F");
+        String[] split = url == null ? new String[]{null} : url.split("\\u003F");
         if (split != null) {
             String path = split[0];
             LogUtil.d("alex", "back url: " + url);

@@ -102,8 +102,8 @@ public class WebAppActivity extends BaseActivity<ActivityWebappBinding> {
     public boolean onBack() {
         if (mAgentWeb != null) {
             String url = mAgentWeb.getWebCreator().getWebView().getUrl();
-            if (url.contains("listen/index.html#/roomAuto") || url.contains("listen/index.html#/autoReportWords") ||
-                    url.contains("listen/index.html#/room") || url.contains("listen/index.html#/reportWords")) {
+            if (url != null && (url.contains("listen/index.html#/roomAuto") || url.contains("listen/index.html#/autoReportWords") ||
+                    url.contains("listen/index.html#/room") || url.contains("listen/index.html#/reportWords"))) {
                 mAgentWeb.getJsAccessEntrace().quickCallJs("goBackCase");
                 return true;
             }
@@ -250,7 +250,8 @@ public class WebAppActivity extends BaseActivity<ActivityWebappBinding> {
             for (String type:acceptTypes) {
                 Log.i("xiamx", "onShowFileChooser:" + type);
             }
-            if (acceptTypes == null || acceptTypes.length == 0) {
+            if (acceptTypes == null || acceptTypes.length == 0
+                    || (acceptTypes.length == 1 && (acceptTypes[0] == null || acceptTypes[0].isEmpty()))) {
                 acceptTypes = new String[]{"*/*"};
             }
             if (filePickerLauncher != null) {
@@ -273,6 +274,9 @@ public class WebAppActivity extends BaseActivity<ActivityWebappBinding> {
                 uploadMessage.onReceiveValue(uris.toArray(new Uri[uris.size()]));
                 uploadMessage = null;
             }
+        } else if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
         }
     }
 
