@@ -1,7 +1,8 @@
 /*
  * Keeps a process-wide registry of xUtils file downloads, each identified by package name.
  * download() starts an HTTP GET that saves to a target path with resume enabled, records a
- * DownloadInfo holding the request's Cancelable, and drops any earlier record for the same URL.
+ * DownloadInfo holding the request's Cancelable, and cancels and drops any earlier record for the
+ * same URL.
  * cancel stops a request but keeps its record, remove drops a record without stopping its request,
  * and cancelAll stops every request and starts a fresh list. getDownloadInfo returns the live
  * list, which DownloadActivity reads to restore row state.
@@ -67,11 +68,12 @@ public class DownloadManager {
 
     public synchronized void download(String packageName, String url, String target, Callback.ProgressCallback<File> callback) {
         LogUtil.i("appdownload", "download, url: " + url + ", target: " + target);
-        // An existing record is matched by URL but removed by its package name, which drops the
-        // first record with that name; the earlier request is not cancelled here.
+        // An existing record for the same URL has its request cancelled and that record removed
+        // before the new request starts.
         for (DownloadInfo downloadInfo : mDownloadInfos) {
             if (downloadInfo.url.equals(url)) {
-                remove(downloadInfo.getPackageName());
+                downloadInfo.cancelable.cancel();
+                mDownloadInfos.remove(downloadInfo);
                 break;
             }
         }
