@@ -290,7 +290,7 @@ public class DownloadService extends Service {
         @Override
         public void onLoading(long total, long current, boolean isDownloading) {
             LogUtil.d("dlogdlog", "onLoading");
-            DownloadManager.getInstance().setPercent(downloadBean.getPackageName(), (int) (current * 100 / total));
+            if (total > 0) DownloadManager.getInstance().setPercent(downloadBean.getPackageName(), (int) (current * 100 / total));
             notifyDownloadLoading(downloadBean.getPackageName(), total, current, isDownloading);
         }
 
