@@ -98,7 +98,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseRxActivity
         if(resultCode==RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_OPEN_FILE_CODE:
-                    if(data!=null){
+                    if(data!=null && data.getData()!=null){
                         Uri uri = data.getData();
                         LogUtil.e("tester","uri = "+uri.toString());
                         // The picked content URI is resolved to a file path, and a toast is shown
@@ -286,7 +286,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseRxActivity
     public void translucentStatusBar(Activity activity, boolean transparent) {
         Window window = activity.getWindow();
         //取消全屏
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // 允许绘制系统栏背景
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
