@@ -66,6 +66,9 @@ public class ClassChooseDialog extends Dialog {
             public void onClick(View v) {
                 // Because names were added in list order, the selected row's index picks the
                 // matching ClassInfo; for example, the third row yields classInfoList.get(2).
+                if (classInfoList == null || classInfoList.isEmpty()) {
+                    return;
+                }
                 ClassInfo classInfo = classInfoList.get(mWheelView.getSeletedIndex());
                 if (mOnClassChooseListener != null) {
                     mOnClassChooseListener.onClassChanged(classInfo);
