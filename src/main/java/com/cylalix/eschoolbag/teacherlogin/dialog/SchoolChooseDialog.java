@@ -101,7 +101,7 @@ public class SchoolChooseDialog extends Dialog {
 		// unchanged.
 		schoolInfoList = mUserInfo.getSchoolInfoList();
 		String orgaid = mUserInfo.getOrgaid();
-		for (int i = 0; i < schoolInfoList.size(); i++) {
+		for (int i = 0; schoolInfoList != null && i < schoolInfoList.size(); i++) {
 			SchoolInfo orgInfo = schoolInfoList.get(i);
 			if (orgaid.equals(orgInfo.getSchoolId())) {
 				schoolInfoList.remove(orgInfo);
