@@ -247,7 +247,7 @@ public class LoggedFragment extends BaseFragment<FragmentLoggedBinding> {
 
     private void setSchoolChangeVisible() {
         // The switch arrow appears only when there are at least two schools to choose from.
-        List<SchoolInfo> schools = mUserInfo.getSchoolInfoList();
+        List<SchoolInfo> schools = mUserInfo != null ? mUserInfo.getSchoolInfoList() : null;
         if(schools!=null && schools.size()>1) {
             binding.ivSchoolChage.setVisibility(View.VISIBLE);
         }else {
