@@ -210,6 +210,8 @@ public class LoginSHBaoshanFragment extends BaseFragment<FragmentLoginShBaoshanB
             loginPresenter.loginByTicket(ticket, "310999", "310999", true, mLoginListener);
         } else {
             ToastUtil.showLong(mActivity, "当前没网络");
+            loadUrl(LOGIN_URL);
+            dismissLodingDialog();
         }
     }
 
