@@ -164,6 +164,8 @@ public class LoginShangHaiFragment extends BaseFragment<FragmentLoginShanghaiBin
             loginPresenter.loginByTicket(ticket, null, null, true, mLoginListener);
         } else {
             ToastUtil.showLong(mActivity, "当前没网络");
+            loadUrl(LOGIN_URL);
+            dismissLodingDialog();
         }
     }
 
