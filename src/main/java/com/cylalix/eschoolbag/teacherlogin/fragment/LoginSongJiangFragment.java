@@ -221,6 +221,8 @@ public class LoginSongJiangFragment extends BaseFragment<FragmentLoginSongjiangB
             loginPresenter.loginByTicket(ticket, loginPlatformCode, platformCode, true, mLoginListener);
         } else {
             ToastUtil.showLong(mActivity, "当前没网络");
+            loadUrl(LOGIN_URL);
+            dismissLodingDialog();
         }
     }
 
