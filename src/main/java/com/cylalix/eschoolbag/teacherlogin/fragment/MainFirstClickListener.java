@@ -186,7 +186,7 @@ class MainFirstClickListener implements View.OnClickListener {
                         return;
                     }
                     // Starting another app's activity can throw, for example when the component is
-                    // absent; the exception is only printed.
+                    // absent; the exception is printed and the user is shown a message.
                     try {
                         Intent intent = new Intent();
                         intent.setComponent(new ComponentName("com.cylalix.eschoolbag.teach",
@@ -196,6 +196,7 @@ class MainFirstClickListener implements View.OnClickListener {
                         Count.clickEvent(listener.fragment.mContext, "同屏上课");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showShort(listener.fragment.mContext, "无法打开同屏上课");
                     }
                 }
                 break;
