@@ -208,6 +208,12 @@ public class MainFirstFragment extends BaseFragment<FragmentMainFirstBinding> {
     public void destroyPresenter() {
         mAppInfoPresenter.detachView();
         EventBus.getDefault().unregister(this);
+        if (mConnectTimer != null) {
+            mConnectTimer.cancel();
+            mConnectTimer = null;
+            mConnectTask = null;
+            BaseApplication.isClassConnected = false;
+        }
     }
 
     private void initUserInfo() {
