@@ -11,6 +11,7 @@
 package com.cylalix.eschoolbag.teacherlogin.fragment;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -325,9 +326,9 @@ public class MainLearningAnalysisFragment extends BaseFragment<FragmentMainLearn
         stringBuilder.append("&orgId=");
         stringBuilder.append(userInfo.getOrgaid());
         stringBuilder.append("&orgName=");
-        stringBuilder.append(userInfo.getOrganame());
+        stringBuilder.append(Uri.encode(String.valueOf(userInfo.getOrganame())));
         stringBuilder.append("&userName=");
-        stringBuilder.append(userInfo.getName());
+        stringBuilder.append(Uri.encode(String.valueOf(userInfo.getName())));
         stringBuilder.append("&platformCode=");
         stringBuilder.append(userInfo.getPlatformCode());
         stringBuilder.append("&loginPlatformCode=");
