@@ -54,7 +54,7 @@ public class DdLoginBean2 implements Serializable {
     /**
      * A static nested class, so an Other can exist without any DdLoginBean2.
      */
-    public static class Other {
+    public static class Other implements Serializable {
 
         private String top_org_id;
         /**
