@@ -230,6 +230,9 @@ public class UserInfo implements Parcelable, Serializable {
 		user_role = in.createTypedArrayList(UserRole.CREATOR);
 		newGroups = in.createTypedArrayList(NewGroup.CREATOR);
 		orgaIdentityList = in.createStringArrayList();
+		id = (Long) in.readValue(Long.class.getClassLoader());
+		originalUrl = in.readString();
+		identityList = in.readArrayList(IdentityBean.class.getClassLoader());
 	}
 
 	@Override
@@ -279,6 +282,9 @@ public class UserInfo implements Parcelable, Serializable {
 		dest.writeTypedList(user_role);
 		dest.writeTypedList(newGroups);
 		dest.writeStringList(orgaIdentityList);
+		dest.writeValue(id);
+		dest.writeString(originalUrl);
+		dest.writeList(identityList);
 	}
 
 	@Override
@@ -819,6 +825,9 @@ public class UserInfo implements Parcelable, Serializable {
 	}
 
 	public static String parseUserLogo(UserInfo userInfo, String logotype) {
+		if (userInfo.getUserlogolist() == null) {
+			return "";
+		}
 		for (UserLogo userLogo : userInfo.getUserlogolist()) {
 			if (userLogo.getLogotype().equals(logotype)) {
 				return userLogo.getLogourl();
@@ -851,7 +860,7 @@ public class UserInfo implements Parcelable, Serializable {
 					}
 				}
 			} else{
-				if (userInfo.getOrgaIdentityList().contains("3") || userInfo.getUserType().equals("4")){//组织身份包含3或用户类型为4
+				if ((userInfo.getOrgaIdentityList() != null && userInfo.getOrgaIdentityList().contains("3")) || userInfo.getUserType().equals("4")){//组织身份包含3或用户类型为4
 					return true;
 				}
 			}
