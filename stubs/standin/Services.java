@@ -130,8 +130,8 @@ final class Services {
                 demo = u;
             }
         }
-        Map<String, Object> plain = map("demo_user", demo == null ? "" : String.join("{rrt}", str(demo, "account"), str(demo, "password"),
-                str(demo, "name"), str(demo, "platformCode")));
+        Map<String, Object> plain = map("demo_user", demo == null ? "" : String.join("{rrt}", str(demo, "name"), str(demo, "account"),
+                str(demo, "password"), str(demo, "platformCode")));
         String key = Cloud.md5Key16(str(cloud.shared, "aesKeySeed") + Cloud.today(0));
         return Reply.json(map("result", OK, "desc", "成功", "urlDomain", Cloud.aesEncrypt(key, Cloud.GSON.toJson(plain))));
     }

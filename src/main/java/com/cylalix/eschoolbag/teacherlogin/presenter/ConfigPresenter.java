@@ -60,8 +60,8 @@ public class ConfigPresenter {
                                         && demoUserString.split("\\{rrt\\}").length == 4
                                 ) {
                                     //获取账号信息成功
-                                    String account = demoUserString.split("\\{rrt\\}")[0];
-                                    String password = demoUserString.split("\\{rrt\\}")[1];
+                                    String account = demoUserString.split("\\{rrt\\}")[1];
+                                    String password = demoUserString.split("\\{rrt\\}")[2];
                                     String platformCode = demoUserString.split("\\{rrt\\}")[3];
                                     LogUtil.i("devlog", "account = " + account + ", platformCode = " + platformCode);
                                     if (listener != null) {
