@@ -360,7 +360,7 @@ public class LoginPresenter {
                 // quotes.
                 map.put("timestamp", CommonUtil.getServerTimeMillis());
 
-                LogUtil.e("login", map.toString());
+                LogUtil.e("login", "map keys = " + map.keySet());
                 EncryptModel encryptModel = new EncryptModel();
                 Gson gson = new Gson();
                 String json = gson.toJson(map);
@@ -760,7 +760,7 @@ public class LoginPresenter {
                         classEntity.setOrgaId(jsonobject.optString("orgaId"));
                         JSONArray subjectListArray = jsonobject.optJSONArray("subjectList");
                         List<UserInfo.ClassEntitys.Subject> subjectList = new ArrayList<UserInfo.ClassEntitys.Subject>();
-                        for (int k = 0; k < subjectListArray.length(); k++) {
+                        for (int k = 0; subjectListArray != null && k < subjectListArray.length(); k++) {
                             JSONObject subjectobj = subjectListArray.optJSONObject(k);
                             UserInfo.ClassEntitys.Subject subject = new UserInfo.ClassEntitys.Subject();
                             subject.setSubjectId(subjectobj.optString("subjectId"));
