@@ -286,7 +286,7 @@ public class UserInfo7Presenter {
     /**
      * Collects every page by recursing. Each call fetches one page of 100, appends it to the
      * shared list, and calls itself with page + 1 while the collected size is below the server's
-     * count. For example, with count 250, pages 1, 2 and 3 give 100, 200 and 250 entries, and the
+     * count and the page just fetched was not empty. For example, with count 250, pages 1, 2 and 3 give 100, 200 and 250 entries, and the
      * third call returns. Callers normally start with page 1 and a null list.
      */
     public List<User7EduInfo.EduInfo> getEduInfoSync(String url, String topOrgId, final int page, List<User7EduInfo.EduInfo> list) {
@@ -309,12 +309,12 @@ public class UserInfo7Presenter {
                     User7EduInfo eduInfo = result.getResult();
                     List<User7EduInfo.EduInfo> datalist = eduInfo.getLists();
                     if (datalist != null) {
-                        // A null page adds nothing but is still checked against the count below.
+                        // A null or empty page adds nothing and ends the paging below.
                         list.addAll(datalist);
                     }
 
                     // keep paging until all entries are collected
-                    if (list.size() < eduInfo.getCount()) {
+                    if (list.size() < eduInfo.getCount() && datalist != null && !datalist.isEmpty()) {
                         // The result of the deepest call is returned unchanged. If any later page
                         // fails, that call returns null and the entries collected so far are
                         // dropped.
