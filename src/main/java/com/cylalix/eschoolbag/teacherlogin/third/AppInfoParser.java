@@ -68,7 +68,7 @@ public class AppInfoParser {
             if (notShowList.contains(packageName)) {
                 continue;
             }
-            String title = (String) info.loadLabel(pm);
+            String title = info.loadLabel(pm).toString();
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(packageName, name));
             AppInfo item = new AppInfo();
@@ -169,7 +169,7 @@ public class AppInfoParser {
 
             for (ResolveInfo info : relist) {
                 String packageName = info.activityInfo.packageName;
-                String title = (String) info.loadLabel(pm);
+                String title = info.loadLabel(pm).toString();
                 if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(title)) {
                     AppInfo appInfo = new AppInfo();
                     appInfo.setAppName(title);
