@@ -101,6 +101,7 @@ public class IReaderAdapter extends PrimitiveSimpleAdapter<AppInfoGroup, IReader
     public void resetChagedState() {
         mMockSourceChanged = false;
         mCategoryChaged = false;
+        mLastMockGroup = null;
     }
 
     public List<AppInfo> getMockSource() {
@@ -109,6 +110,7 @@ public class IReaderAdapter extends PrimitiveSimpleAdapter<AppInfoGroup, IReader
 
     public void setMockSource(List<AppInfo> mockSource) {
         mMockSource = mockSource;
+        mLastMockGroup = null;
         notifyDataSetChanged();
     }
 
@@ -351,6 +353,7 @@ public class IReaderAdapter extends PrimitiveSimpleAdapter<AppInfoGroup, IReader
                 }
                 if (apps.isEmpty()) {
                     iterator.remove();
+                    mLastMockGroup = null;
                 }
             } else if (iReaderMockData instanceof AppInfo) {
                 if (packageName.equals(iReaderMockData.getPackageName())) {
