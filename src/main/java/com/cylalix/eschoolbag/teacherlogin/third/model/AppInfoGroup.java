@@ -40,10 +40,14 @@ public class AppInfoGroup extends AppInfo implements Serializable {
 	}
 
 	public boolean removeChild(AppInfo item) {
-		// The parent link is cleared even when the item is not in this list. List removal matches
+		// Only the element removed from this list has its parent link cleared. List removal matches
 		// by AppInfo.equals.
-		item.setParent(null);
-		return childList.remove(item);
+		int index = childList.indexOf(item);
+		if (index < 0) {
+			return false;
+		}
+		childList.remove(index).setParent(null);
+		return true;
 	}
 
 	public int getChildCount() {
