@@ -29,6 +29,26 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -39,7 +59,7 @@ public class FlowLayout extends ViewGroup {
         Map<String, Integer> map = compute(sizeWidth - getPaddingRight());
         int width = 0;
         int height = 0;
-        // In UNSPECIFIED mode neither switch matches, so the dimension stays 0.
+        // In UNSPECIFIED width mode the width switch does not match, so the width stays 0.
         switch (modeWidth) {
             case MeasureSpec.AT_MOST:
                 width = map.get("allChildWidth");
@@ -49,6 +69,7 @@ public class FlowLayout extends ViewGroup {
                 break;
         }
         switch (modeHeight) {
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST:
                 height = map.get("allChildHeight");
                 break;
@@ -90,18 +111,18 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) view.getLayoutParams();
             int allViewWidth = childWidth + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
             int allViewHeight = childHeight + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
-            // The row height is raised before the wrap test, so a child that wraps also counts
-            // toward the height of the row it leaves.
-            lineHeight = Math.max(lineHeight, allViewHeight);
+            // The row height is raised after the wrap test, so a child that wraps counts only
+            // toward the height of the row it starts.
             // With a limit of 300, no padding and 120-wide children, the first two take x 0–120
             // and 120–240; the third would end at 360, so it wraps.
             if (paddingLeft + allViewWidth > sizeWidth) {
-                // A wrapped row restarts at the left plus right padding.
-                paddingLeft = getPaddingLeft() + getPaddingRight();
+                // A wrapped row restarts at the left padding.
+                paddingLeft = getPaddingLeft();
                 paddingTop = paddingTop + lineHeight;
                 lineHeight = allViewHeight;
                 oneLine = false;
             }
+            lineHeight = Math.max(lineHeight, allViewHeight);
             int l = paddingLeft + marginLayoutParams.leftMargin;
             int t = paddingTop + marginLayoutParams.topMargin;
             int r = paddingLeft + allViewWidth - marginLayoutParams.rightMargin;
