@@ -111,12 +111,10 @@ public class CheckAppUtil {
     //应用有更新版本提示
     public void showUpdateDialog(Context context, String appName) {
 
-        if (mUpdateDialog == null) {
-            mUpdateDialog = new CommonHintDialog(context);
-        }
-        if (mUpdateDialog.isShowing()) {
+        if (mUpdateDialog != null && mUpdateDialog.isShowing()) {
             mUpdateDialog.dismiss();
         }
+        mUpdateDialog = new CommonHintDialog(context);
         mUpdateDialog.setMessage(String.format("%s应用有更新版本", appName))
                 .setLeftText("下次更新").setRightText("立即更新")
                 .setOnLeftClickListener(new View.OnClickListener() {
