@@ -17,7 +17,7 @@ public class DBUserUpdateHelper extends DaoMaster.DevOpenHelper {
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
 
-        if (oldVersion < 1) {
+        if (oldVersion < newVersion) {
             //旧版本数据库只需升级用户表
             DBMigrationHelper.getInstance().migrate(db, UserInfoDao.class);
         }
