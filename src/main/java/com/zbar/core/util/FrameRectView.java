@@ -325,6 +325,7 @@ public class FrameRectView extends View {
      */
     public void setLaserColor(int color) {
         this.laserColor = color;
+        laserPaint.setColor(color);
     }
 
     /**
@@ -339,6 +340,7 @@ public class FrameRectView extends View {
      */
     public void setCornerColor(int cornerColor) {
         this.cornerColor = cornerColor;
+        cornerPaint.setColor(cornerColor);
     }
     /**
      *设置四边角长度
@@ -372,16 +374,20 @@ public class FrameRectView extends View {
         this.drawTextGravityBottom = gravityBottom;
         if (margin > 0)
             this.drawTextMargin = AutoSizeUtils.dp2px(getContext(), margin);
+        textPaint.setTextSize(drawTextSize);
+        textPaint.setColor(drawTextColor);
     }
 
     public void setDrawTextColor(int textColor) {
         if (textColor != 0)
             this.drawTextColor = textColor;
+        textPaint.setColor(drawTextColor);
     }
 
     public void setDrawTextSize(int textSize) {
         if (textSize > 0)
             this.drawTextSize = AutoSizeUtils.dp2px(getContext(), textSize);
+        textPaint.setTextSize(drawTextSize);
     }
 
     /**
