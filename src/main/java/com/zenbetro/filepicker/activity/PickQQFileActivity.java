@@ -199,7 +199,7 @@ public class PickQQFileActivity extends BaseActivity {
                 }
             }
             // Opens the folder picker first and then shows the guide window over it; the window is
-            // dismissed in onActivityResult only when the picker returns no data.
+            // dismissed in onActivityResult when the picker returns.
             startForRoot();
             GuideWindowUtil.singleInstace().showFloatWindow(this);
         }
@@ -218,6 +218,7 @@ public class PickQQFileActivity extends BaseActivity {
                 } else {
                     // 权限未被授予
                     Toast.makeText(getApplicationContext(), "授权失败", Toast.LENGTH_LONG).show();
+                    scanFile();
                 }
             }
         } else if (requestCode == REQUEST_CODE_FOR_DIR) {
@@ -228,6 +229,7 @@ public class PickQQFileActivity extends BaseActivity {
                 Uri uri = data.getData();
                 int takeFlags = data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 getContentResolver().takePersistableUriPermission(uri, takeFlags);
+                GuideWindowUtil.singleInstace().dimissFloatWindow();
 
                 scanFile();
             } else {
@@ -613,8 +615,7 @@ public class PickQQFileActivity extends BaseActivity {
 
             // QQfile_recv文件夹下
             for (String path : PATH_DATA) {
-                File file = new File(path);
-                documentFile = getDoucmentFile(PickQQFileActivity.this, file.getAbsolutePath());
+                documentFile = getDoucmentFile(PickQQFileActivity.this, Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data");
                 try {
                     if (documentFile.isDirectory()) {
                         // 获取当前目录下的所有文件
