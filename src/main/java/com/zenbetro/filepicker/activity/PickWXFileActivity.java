@@ -180,7 +180,7 @@ public class PickWXFileActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Back from the overlay settings screen: only a granted permission moves on to the folder
-        // picker; a refusal just shows a toast and leaves the list empty.
+        // picker; a refusal shows a toast and scans the folders that need no grant.
         if (requestCode == REQUEST_OVERLAY_PERMISSION) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
@@ -188,6 +188,7 @@ public class PickWXFileActivity extends BaseActivity {
                     GuideWindowUtil.singleInstace().showFloatWindow(PickWXFileActivity.this);
                 } else {
                     Toast.makeText(getApplicationContext(), "授权失败", Toast.LENGTH_LONG).show();
+                    scanFile();
                 }
             }
         } else if (requestCode == REQUEST_CODE_FOR_DIR) {
@@ -195,6 +196,7 @@ public class PickWXFileActivity extends BaseActivity {
             // the read and write bits) keeps access after restarts, so checkDataPermission passes
             // next time.
             if (data != null) {
+                GuideWindowUtil.singleInstace().dimissFloatWindow();
                 Uri treeUri = data.getData();
                 this.getContentResolver().takePersistableUriPermission(treeUri, data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
                 scanFile();
@@ -345,11 +347,10 @@ public class PickWXFileActivity extends BaseActivity {
             }
 
             // Android/data 下的微信目录只能通过已授权的文档树访问
-            File f = new File(PATH_DATA);
             // Goes the long way: opens the Android/data tree, then steps down by name through the
             // app package, MicroMsg and Download folders, because only the granted tree lets this
             // folder be read.
-            DocumentFile dataFolfer = getDoucmentFile(PickWXFileActivity.this, f.getAbsolutePath());
+            DocumentFile dataFolfer = getDoucmentFile(PickWXFileActivity.this, Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data");
             try {
                 if (dataFolfer.isDirectory()) {
                     DocumentFile[] documentFiles = dataFolfer.listFiles();
