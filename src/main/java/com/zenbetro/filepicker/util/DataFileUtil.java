@@ -8,8 +8,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -59,7 +61,26 @@ public class DataFileUtil
             e.printStackTrace();
             // Any failure yields null, but a partly written file stays in the folder.
             file = null;
+        } finally
+        {
+            closeQuietly(is);
+            closeQuietly(fos);
         }
         return file;
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (c == null)
+        {
+            return;
+        }
+        try
+        {
+            c.close();
+        } catch (IOException e)
+        {
+            e.printStackTrace();
+        }
     }
 }
