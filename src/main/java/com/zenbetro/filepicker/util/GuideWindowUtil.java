@@ -48,6 +48,8 @@ public class GuideWindowUtil
 
     public void showFloatWindow(Context context)
     {
+        handler.removeCallbacksAndMessages(null);
+        dimissFloatWindow();
         guideView = LayoutInflater.from(context).inflate(R.layout.layout_guide_window, null);
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
