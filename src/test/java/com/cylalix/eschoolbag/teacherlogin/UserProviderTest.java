@@ -49,6 +49,7 @@ public class UserProviderTest {
         String[] values = row("user/1", "usessionid", "name", "userLogo2", "isOrgAdmin", "isOpen7", "status");
         assertEquals("[u1, 王芳, https://x/2.png, 1, 1, 0]", java.util.Arrays.toString(values));
         assertThrows(RuntimeException.class, () -> row("user", "personid", "nickname"));
+        assertNull(resolver.query(Uri.withAppendedPath(BASE, "user"), null, null, null, null)); // no columns named: no cursor
 
         // Signed out (the way logout clears the record): no row at all.
         ObjectUtil.saveUserInfo(RuntimeEnvironment.getApplication(), null);

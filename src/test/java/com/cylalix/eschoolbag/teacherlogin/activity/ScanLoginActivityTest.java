@@ -54,4 +54,9 @@ public class ScanLoginActivityTest {
     public void teachingAssistantCodeSignsInWithThePlatformsAppId() throws Exception {
         assertEquals("登录成功", confirm("t-42", ScanLoginActivity.FLAG_EDUCATION_ASSISTANT));
     }
+
+    @Test
+    public void refusedCodeEndsTheWaitWithTheServersResult() throws Exception {
+        assertEquals("登录失败:100001", confirm("", ScanLoginActivity.FLAG_EDUCATION_ASSISTANT));
+    }
 }

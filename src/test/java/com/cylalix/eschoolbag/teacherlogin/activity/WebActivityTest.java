@@ -117,10 +117,14 @@ public class WebActivityTest {
             public String getFilenameHint() { return null; }
             public Intent createIntent() { return null; }
         };
-        assertTrue(page.getWebChromeClient().onShowFileChooser(activity.mAgentWeb.getWebCreator().getWebView(), uris -> { }, params));
+        List<Object> answers = new ArrayList<>();
+        assertTrue(page.getWebChromeClient().onShowFileChooser(activity.mAgentWeb.getWebCreator().getWebView(), answers::add, params));
         Intent picker = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         assertEquals("audio/*", picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)[0]);
+        // Cancelling the picker answers the page with no files, so its input can open again.
+        Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(java.util.Collections.singletonList(null), answers);
     }
 
     public static class Events {
