@@ -29,19 +29,19 @@ public class InputUtil<T> {
 			fis.close();
 			ois.close();
 		} catch (StreamCorruptedException e) {
-			Toast.makeText(context, "readObjectFromLocal 出现异常1", 1).show();
+			Toast.makeText(context, "readObjectFromLocal 出现异常1", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		} catch (OptionalDataException e) {
-			Toast.makeText(context, "readObjectFromLocal 出现异常2", 1).show();
+			Toast.makeText(context, "readObjectFromLocal 出现异常2", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
-			Toast.makeText(context, "readObjectFromLocal 出现异常3", 1).show();
+			Toast.makeText(context, "readObjectFromLocal 出现异常3", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-			Toast.makeText(context, "readObjectFromLocal 出现异常4", 1).show();
+			Toast.makeText(context, "readObjectFromLocal 出现异常4", Toast.LENGTH_LONG).show();
 		} catch (ClassNotFoundException e) {
-			Toast.makeText(context, "readObjectFromLocal 出现异常5", 1).show();
+			Toast.makeText(context, "readObjectFromLocal 出现异常5", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		} finally {
 			if (fis != null) try { fis.close(); } catch (IOException e) { e.printStackTrace(); }
