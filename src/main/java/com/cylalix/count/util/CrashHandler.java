@@ -231,7 +231,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
         phoneInfo.append(Build.MODEL + "\n");
         
         phoneInfo.append("CPU: ");
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             phoneInfo.append(Arrays.toString(Build.SUPPORTED_ABIS));
         } else{
             phoneInfo.append(Build.CPU_ABI);

@@ -49,7 +49,7 @@ public class BaseActivity extends FragmentActivity {
 		int uiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN;
 		// On API 34 and above the layout may also extend under the navigation bar; below that only
 		// the status bar is hidden.
-		if (Build.VERSION.SDK_INT >= 34){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
 			uiVisibility= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
 		}
 		getWindow().getDecorView().setSystemUiVisibility(uiVisibility);

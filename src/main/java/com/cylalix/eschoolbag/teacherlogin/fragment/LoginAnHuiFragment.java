@@ -93,7 +93,7 @@ public class LoginAnHuiFragment extends BaseFragment<FragmentLoginAnhuiBinding> 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webview, true);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From API 19 the WebView is drawn with software layering instead of the hardware
             // layer.
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

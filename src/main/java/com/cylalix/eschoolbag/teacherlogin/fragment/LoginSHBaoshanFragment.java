@@ -91,7 +91,7 @@ public class LoginSHBaoshanFragment extends BaseFragment<FragmentLoginShBaoshanB
     private void initWebViewSetting(WebView webView) {
         // On API 19 and later the WebView is switched to software rendering before any content is
         // drawn.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

@@ -77,7 +77,7 @@ public class LoginShangHaiFragment extends BaseFragment<FragmentLoginShanghaiBin
 
     private void initWebViewSetting(WebView webView) {
         // On API 19 and later the WebView renders in software.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);

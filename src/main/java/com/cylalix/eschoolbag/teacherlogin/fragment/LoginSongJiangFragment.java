@@ -77,7 +77,7 @@ public class LoginSongJiangFragment extends BaseFragment<FragmentLoginSongjiangB
     }
 
     private void initWebViewSetting(WebView webView) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On API 19 and later the WebView renders in software.
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
