@@ -286,8 +286,8 @@ public class UserInfo7Presenter {
     /**
      * Collects every page by recursing. Each call fetches one page of 100, appends it to the
      * shared list, and calls itself with page + 1 while the collected size is below the server's
-     * count and the page just fetched was not empty. For example, with count 250, pages 1, 2 and 3 give 100, 200 and 250 entries, and the
-     * third call returns. Callers normally start with page 1 and a null list.
+     * count and the page just fetched was not empty. For example, with count 250, pages 1, 2 and 3
+     * give 100, 200 and 250 entries, and the third call returns. Callers normally start with page 1 and a null list.
      */
     public List<User7EduInfo.EduInfo> getEduInfoSync(String url, String topOrgId, final int page, List<User7EduInfo.EduInfo> list) {
         if (list == null) {

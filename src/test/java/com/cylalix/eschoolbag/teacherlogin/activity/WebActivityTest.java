@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The web pages: routed title-bar pages, the spoken-English pages and the full-screen H5 app with its JS bridge. */
@@ -123,8 +125,8 @@ public class WebActivityTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         assertEquals("audio/*", picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)[0]);
         // Cancelling the picker answers the page with no files, so its input can open again.
-        Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_CANCELED, null);
-        assertEquals(java.util.Collections.singletonList(null), answers);
+        Shadows.shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertEquals(Collections.singletonList(null), answers);
     }
 
     public static class Events {
