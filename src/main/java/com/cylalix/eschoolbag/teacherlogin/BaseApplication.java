@@ -445,7 +445,7 @@ public class BaseApplication extends Application {
             Intent intent = new Intent();
             intent.setAction(Actions.ACTION_REFRESH_USESSIONID);
             intent.putExtra("UserSessionId", mUserInfo.getUsessionid());
-            sendBroadcast(intent);
+            sendBroadcast(intent, Actions.PERMISSION_LOGIN_INFO);
 
             //通知后台登录完成
             EventBus.getDefault().post("event_background_login_finish");

@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             // 登录成功广播
             Intent intent = createResultInfo(userInfo);
             intent.setAction("com.cylalix.eschoolbag.teacherlogin.login");
-            sendBroadcast(intent);
+            sendBroadcast(intent, Actions.PERMISSION_LOGIN_INFO);
         }
 
         if(isFinishWithResult) {

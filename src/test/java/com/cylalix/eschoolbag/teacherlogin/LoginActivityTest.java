@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -49,6 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -199,8 +204,17 @@ public class LoginActivityTest {
     public void finishedLoginIsBroadcastAndReturnedToTheCaller() throws Exception {
         UserInfo user = signedIn("t7001", "Teach@7001");
         LoginActivity activity = open();
+        List<Intent> heardWithoutPermission = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heardWithoutPermission.add(intent);
+            }
+        }, new IntentFilter(Actions.ACTION_LOGIN));
         activity.loginSuccess(user, true, true); // what the form does once the licence is granted
 
+        ShadowLooper.idleMainLooper();
+        assertTrue("the password reached an app without the permission", heardWithoutPermission.isEmpty());
         Intent broadcast = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("com.cylalix.eschoolbag.teacherlogin.login", broadcast.getAction());
         assertEquals("p-hn-7001", broadcast.getStringExtra("userId"));
