@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,6 +55,8 @@ public class WebAppActivity extends BaseActivity<ActivityWebappBinding> {
     private static final String EVENT_HIDE_REFRESH_BTN = "event_hide_refrehs_btn";
     protected AgentWeb mAgentWeb;
     private String mUrl;
+    // 正在显示的页面地址，由页面加载时记下，供js接口判断来源
+    private volatile String mPageUrl;
     private WebRefreshLayout mWebRefreshLayout;
 
     public static void launch(Context context, String url, boolean bg) {
@@ -205,6 +208,7 @@ public class WebAppActivity extends BaseActivity<ActivityWebappBinding> {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             LogUtil.i("peng", "MainSecondFragment onPageStarted, url = " + url);
+            mPageUrl = url;
         }
 
         @Override
@@ -296,6 +300,13 @@ public class WebAppActivity extends BaseActivity<ActivityWebappBinding> {
         public String getUsessionid() {
             UserInfo userInfo = BaseApplication.getUserInfo();
             if (userInfo == null) {
+                return "";
+            }
+            // 会话只交给本界面打开的站点的页面，跳转到其他站点的页面拿不到
+            Uri page = Uri.parse(String.valueOf(mPageUrl));
+            Uri opened = Uri.parse(mUrl);
+            if (!TextUtils.equals(page.getScheme(), opened.getScheme())
+                    || !TextUtils.equals(page.getAuthority(), opened.getAuthority())) {
                 return "";
             }
             String usessionid = userInfo.getUsessionid();

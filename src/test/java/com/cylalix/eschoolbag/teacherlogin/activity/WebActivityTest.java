@@ -150,9 +150,18 @@ public class WebActivityTest {
 
         WebAppActivity.launch(app, "https://learning.example/ty-selfLearning-spa/index.html", false);
         WebAppActivity activity = startRouted(WebAppActivity.class);
-        WebAppActivity.MyJSInterface bridge = (WebAppActivity.MyJSInterface) web(activity.mAgentWeb).getJavascriptInterface("jslistener");
+        ShadowWebView page = web(activity.mAgentWeb);
+        WebAppActivity.MyJSInterface bridge = (WebAppActivity.MyJSInterface) page.getJavascriptInterface("jslistener");
         assertEquals(View.VISIBLE, activity.binding.llTop.getVisibility());
+        page.performSuccessfulPageLoadClientCallbacks(); // later loads report their start to the page's client
+        WebView webView = activity.mAgentWeb.getWebCreator().getWebView();
+        webView.loadUrl("https://learning.example/ty-selfLearning-spa/task.html");
+        ShadowLooper.idleMainLooper();
         assertEquals("sess-42", bridge.getUsessionid());
+        // A link that leads the page to another site does not take the session along.
+        webView.loadUrl("https://ads.example/landing.html");
+        ShadowLooper.idleMainLooper();
+        assertEquals("", bridge.getUsessionid());
 
         bridge.publishSuccess();
         EventBus.getDefault().unregister(events);
