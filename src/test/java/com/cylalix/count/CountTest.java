@@ -14,6 +14,7 @@ import com.cylalix.count.http.HttpUrl;
 import com.cylalix.count.util.CrashHandler;
 import com.cylalix.count.util.InputUtil;
 import com.cylalix.count.util.InterfaceException;
+import com.cylalix.count.util.OutputUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -22,6 +23,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -133,6 +137,24 @@ public class CountTest {
             Thread.sleep(100);
         }
         assertFalse("the cloud did not accept the kept crash", kept.exists());
+    }
+
+    @Test
+    public void keptFileOfAnotherKindIsNotReadBackAndTheNextRecordStillGoesUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HttpUrl.errorInfoUpload = "http://localhost:" + server.getAddress().getPort() + "/errorInfo/upload";
+        Count.countInit(app, 0);
+        for (int i = 0; i < 100 && InterfaceException.getInstance().startReportRunnable != null; i++) {
+            Thread.sleep(100);
+        }
+        File kept = new File(CrashHandler.PATH, "exception.object");
+        new OutputUtil<Object>().writeListIntoSDcard(kept.getPath(), new ArrayList<>(Collections.singletonList(new Date(0))));
+
+        Count.clickEvent(app, "资源");
+
+        JSONObject first = received.poll(20, TimeUnit.SECONDS);
+        assertNotNull("the record after the foreign file was not uploaded", first);
+        assertEquals("资源", first.getString("functionPoint"));
     }
 
     @Test

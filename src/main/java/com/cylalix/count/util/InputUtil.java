@@ -5,13 +5,18 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.cylalix.count.http.ExceptionInfo;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.OptionalDataException;
 import java.io.StreamCorruptedException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class InputUtil<T> {
@@ -97,7 +102,17 @@ public class InputUtil<T> {
 				try {
 					if(!sdFile.exists()) return null;
 					fis = new FileInputStream(sdFile);
-					ObjectInputStream ois = new ObjectInputStream(fis);
+					// the list file lies in shared storage, so only a list of crash records is read back
+					ObjectInputStream ois = new ObjectInputStream(fis) {
+						@Override
+						protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+							if (!desc.getName().equals(ArrayList.class.getName())
+									&& !desc.getName().equals(ExceptionInfo.class.getName())) {
+								throw new InvalidClassException(desc.getName(), "not a crash record");
+							}
+							return super.resolveClass(desc);
+						}
+					};
 					object = (List<T>) ois.readObject();
 					fis.close();
 					ois.close();
