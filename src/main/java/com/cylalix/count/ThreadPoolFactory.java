@@ -1,7 +1,7 @@
 /*
  * The analytics SDK's background executor. InterfaceException hands its upload runnable here, and
  * may hand the same runnable again while one run is still draining the queue; one worker thread
- * runs them one after another, so two runs never poll the shared, unsynchronised queue at once.
+ * runs them one after another, so two runs never work through the shared queue at once.
  */
 package com.cylalix.count;
 

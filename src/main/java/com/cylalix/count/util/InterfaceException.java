@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.Queue;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONObject;
 
@@ -50,7 +51,7 @@ public class InterfaceException {
 	};
 
 	ArrayList<ExceptionInfo> exceptioninfos = new ArrayList<ExceptionInfo>();
-	private Queue<ExceptionInfo> exceptionQueue = new LinkedList<ExceptionInfo>();
+	private Queue<ExceptionInfo> exceptionQueue = new ConcurrentLinkedQueue<ExceptionInfo>();
 	private Queue<String> StrQueue = new LinkedList<String>();
 	private static final String PATH = Environment.getExternalStorageDirectory().getAbsolutePath()
 			+ "/eschoolbag/crash";
@@ -252,18 +253,20 @@ public class InterfaceException {
 										JSONObject js = new JSONObject(resultStr);
 										String code = js.getString("result");
 										if (code.equals("000000")) {
-											try {
-												if (exceptionQueue.size() <= 0) {
-													logUtil.e("vvvvv D   file.delete()");
-													file.delete();
+											synchronized (InterfaceException.this) {
+												try {
+													if (exceptionQueue.size() <= 0) {
+														logUtil.e("vvvvv D   file.delete()");
+														file.delete();
+													}
+												} catch (Exception e) {
 												}
-											} catch (Exception e) {
-											}
-											for (int i = 0; i < exceptioninfos.size(); i++) {
-												if (exceptioninfos.get(i).getExceptionTime()
-														.equals(exceptionInfo.getExceptionTime())) {
-													exceptioninfos.remove(i);
-													break;
+												for (int i = 0; i < exceptioninfos.size(); i++) {
+													if (exceptioninfos.get(i).getExceptionTime()
+															.equals(exceptionInfo.getExceptionTime())) {
+														exceptioninfos.remove(i);
+														break;
+													}
 												}
 											}
 										}
@@ -285,13 +288,21 @@ public class InterfaceException {
 							Log.e("vvvvv", "request errorInfo save b Exception writesucc:"+succ);
 							startReportRunnable = null;
 						}
-						if(exceptionQueue!=null){
-							exceptionQueue.clear();
+						synchronized (InterfaceException.this) {
+							// a report that came in after the last upload is kept on the device for the next one
+							if (exceptionQueue.size() > 0) {
+								file.delete();
+								OutputUtil<ArrayList<ExceptionInfo>> outputUtil = new OutputUtil<ArrayList<ExceptionInfo>>();
+								outputUtil.writeListIntoSDcard(file.getAbsolutePath(), exceptioninfos);
+							}
+							if(exceptionQueue!=null){
+								exceptionQueue.clear();
+							}
+							if(exceptioninfos!=null){
+								exceptioninfos.clear();
+							}
+							startReportRunnable = null;
 						}
-						if(exceptioninfos!=null){
-							exceptioninfos.clear();
-						}
-						startReportRunnable = null;
 					}
 				};
 				ThreadPoolFactory.execute(startReportRunnable);
@@ -467,19 +478,21 @@ public class InterfaceException {
 										JSONObject js = new JSONObject(resultStr);
 										String code = js.getString("result");
 										if (code.equals("000000")) {
-											try {
-												if (exceptionQueue.size() <= 0) {
-													logUtil.e("vvvvv D   file.delete()");
-													file.delete();
+											synchronized (InterfaceException.this) {
+												try {
+													if (exceptionQueue.size() <= 0) {
+														logUtil.e("vvvvv D   file.delete()");
+														file.delete();
+													}
+												} catch (Exception e) {
 												}
-											} catch (Exception e) {
-											}
-											for (int i = 0; i < exceptioninfos.size(); i++) {
-												if (exceptioninfos.get(i).getExceptionTime()
-														.equals(exceptionInfo.getExceptionTime())) {
-													exceptioninfos.remove(i);
-													logUtil.e("vvvvv customize e remove.....");
-													break;
+												for (int i = 0; i < exceptioninfos.size(); i++) {
+													if (exceptioninfos.get(i).getExceptionTime()
+															.equals(exceptionInfo.getExceptionTime())) {
+														exceptioninfos.remove(i);
+														logUtil.e("vvvvv customize e remove.....");
+														break;
+													}
 												}
 											}
 										}
@@ -510,13 +523,21 @@ public class InterfaceException {
 								e.printStackTrace();
 							}
 						}
-						if(exceptionQueue!=null){
-							exceptionQueue.clear();
+						synchronized (InterfaceException.this) {
+							// a report that came in after the last upload is kept on the device for the next one
+							if (exceptionQueue.size() > 0) {
+								file.delete();
+								OutputUtil<ArrayList<ExceptionInfo>> outputUtil = new OutputUtil<ArrayList<ExceptionInfo>>();
+								outputUtil.writeListIntoSDcard(file.getAbsolutePath(), exceptioninfos);
+							}
+							if(exceptionQueue!=null){
+								exceptionQueue.clear();
+							}
+							if(exceptioninfos!=null){
+								exceptioninfos.clear();
+							}
+							startReportRunnable = null;
 						}
-						if(exceptioninfos!=null){
-							exceptioninfos.clear();
-						}
-						startReportRunnable = null;
 						if(StrQueue != null && StrQueue.size()>0){
 							Message msg = new Message();
 							msg.what = 0;
@@ -649,18 +670,20 @@ public class InterfaceException {
 										JSONObject js = new JSONObject(resultStr);
 										String code = js.getString("result");
 										if (code.equals("000000")) {
-											try {
-												if (exceptionQueue.size() <= 0) {
-													logUtil.e("vvvvv D   file.delete()");
-													file.delete();
+											synchronized (InterfaceException.this) {
+												try {
+													if (exceptionQueue.size() <= 0) {
+														logUtil.e("vvvvv D   file.delete()");
+														file.delete();
+													}
+												} catch (Exception e) {
 												}
-											} catch (Exception e) {
-											}
-											for (int i = 0; i < exceptioninfos.size(); i++) {
-												if (exceptioninfos.get(i).getExceptionTime()
-														.equals(exceptionInfo.getExceptionTime())) {
-													exceptioninfos.remove(i);
-													break;
+												for (int i = 0; i < exceptioninfos.size(); i++) {
+													if (exceptioninfos.get(i).getExceptionTime()
+															.equals(exceptionInfo.getExceptionTime())) {
+														exceptioninfos.remove(i);
+														break;
+													}
 												}
 											}
 										}
@@ -682,13 +705,21 @@ public class InterfaceException {
 							Log.e("vvvvv", "errorInfo save b Exception writesucc:"+succ);
 							startReportRunnable = null;
 						}
-						if(exceptionQueue!=null){
-							exceptionQueue.clear();
+						synchronized (InterfaceException.this) {
+							// a report that came in after the last upload is kept on the device for the next one
+							if (exceptionQueue.size() > 0) {
+								file.delete();
+								OutputUtil<ArrayList<ExceptionInfo>> outputUtil = new OutputUtil<ArrayList<ExceptionInfo>>();
+								outputUtil.writeListIntoSDcard(file.getAbsolutePath(), exceptioninfos);
+							}
+							if(exceptionQueue!=null){
+								exceptionQueue.clear();
+							}
+							if(exceptioninfos!=null){
+								exceptioninfos.clear();
+							}
+							startReportRunnable = null;
 						}
-						if(exceptioninfos!=null){
-							exceptioninfos.clear();
-						}
-						startReportRunnable = null;
 					}
 				};
 				ThreadPoolFactory.execute(startReportRunnable);
