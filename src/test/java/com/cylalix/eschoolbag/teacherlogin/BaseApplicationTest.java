@@ -11,9 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.cylalix.eschoolbag.teacherlogin.model.UserInfo;
+import com.cylalix.eschoolbag.teacherlogin.presenter.LoginPresenter;
 import com.cylalix.eschoolbag.teacherlogin.presenter.MainPresenter;
 import com.cylalix.eschoolbag.teacherlogin.presenter.TicketMvpView;
 import com.cylalix.eschoolbag.teacherlogin.presenter.TicketPresenter;
+import com.cylalix.eschoolbag.teacherlogin.presenter.TokenLoginPresenter;
 import com.cylalix.eschoolbag.utils.ObjectUtil;
 import com.zenbetro.filepicker.util.PreferencesUtil;
 
@@ -105,6 +107,20 @@ public class BaseApplicationTest {
         afterTheDelay();
         idleUntil(() -> !session.equals(ObjectUtil.readUserInfo(app).getUsessionid()));
         assertNotEquals(session, ObjectUtil.readUserInfo(app).getUsessionid());
+    }
+
+    @Test
+    public void tokenSignInThatGetsNoSessionTellsItsListener() throws Exception {
+        UserInfo user = signedIn("t7001", "Teach@7001");
+        PreferencesUtil.putString(app, "pref_login_token", "revoked-token");
+        final String[] failure = new String[1];
+        // No view is attached to this presenter; the listener passed in must still hear the outcome.
+        new TokenLoginPresenter(app).loginByTokenSync(user, new LoginPresenter.ILoginListener() {
+            @Override public void onLoginSuccess(UserInfo u, boolean manual, boolean save) { failure[0] = "success"; }
+            @Override public void onLoginFailed(String reason, int type) { failure[0] = reason; }
+        });
+        idleUntil(() -> failure[0] != null);
+        assertEquals("获取usessionId失败", failure[0]);
     }
 
     @Test

@@ -140,16 +140,14 @@ public class TokenLoginPresenter extends BasePresenter<TokenLoginMvpView> {
                 LogUtil.d("debuglog", "第三方后台自动登录7.0平台获取usessionId： " + (TextUtils.isEmpty(usessionId) ? "" : "***"));
                 if (TextUtils.isEmpty(usessionId)) {
                     LogUtil.e("debuglog", "第三方后台自动登录7.0平台获取usessionId失败");
-                    // Failures reach the listener only while a view is attached; otherwise the
-                    // listener hears nothing.
-                    if (isViewAttached()) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                loginListener.onLoginFailed("获取usessionId失败", 0);
-                            }
-                        });
-                    }
+                    // The failure goes to the listener that was passed in, whether or not a
+                    // view is attached.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loginListener.onLoginFailed("获取usessionId失败", 0);
+                        }
+                    });
                 } else {
                     // The global user info is updated on the handler's thread, while the local
                     // userInfo is set at once so that the ticket request below uses the new
@@ -176,14 +174,12 @@ public class TokenLoginPresenter extends BasePresenter<TokenLoginMvpView> {
                         loginPresenter.loginByTicket(ticket, userInfo.getLoginPlatformCode(), userInfo.getPlatformCode(), false, loginListener);
                     } else {
                         LogUtil.e("debuglog", "第三方后台自动登录7.0平台获取ticket失败");
-                        if (isViewAttached()) {
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    loginListener.onLoginFailed("获取ticket失败", 0);
-                                }
-                            });
-                        }
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                loginListener.onLoginFailed("获取ticket失败", 0);
+                            }
+                        });
                     }
                 }
             }
